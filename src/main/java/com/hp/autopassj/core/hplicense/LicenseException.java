@@ -1,0 +1,11 @@
+package com.hp.autopassj.core.hplicense;
+
+/**
+ * Unchecked exception with no fields, constructors or extra methods.
+ */
+public class LicenseException
+    extends RuntimeException
+{
+
+
+}

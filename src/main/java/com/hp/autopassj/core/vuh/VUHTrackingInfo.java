@@ -1,0 +1,52 @@
+package com.hp.autopassj.core.vuh;
+
+/**
+ * Mutable holder for VUH capacity and consumption values, with no checks on any of them.
+ */
+public class VUHTrackingInfo {
+	public VUHTrackingInfo(long availableCapacity, long peakConsumption,
+			long timeOfLastConsumption) {
+		super();
+		this.availableCapacity = availableCapacity;
+		this.peakConsumption = peakConsumption;
+		this.timeOfLastConsumption = timeOfLastConsumption;
+	}
+	private long availableCapacity;
+	private long peakConsumption;
+	private long timeOfLastConsumption;
+	/**
+	 * Not part of the stored string, so it is not signed and is lost when a value is rebuilt from
+	 * text.
+	 */
+	private long currentConsumption;
+	
+
+	public long getAvailableCapacityLong() {
+		return availableCapacity;
+	}
+	public long getPeakConsumptionLong() {
+		return peakConsumption;
+	}
+	public long getTimeOfLastConsumption() {
+		return timeOfLastConsumption;
+	}
+	public void setAvailableCapacity(long availableCapacity) {
+		this.availableCapacity = availableCapacity;
+	}
+	public void setPeakConsumption(long peakConsumption) {
+		this.peakConsumption = peakConsumption;
+	}
+	public void setTimeOfLastConsumption(long timeOfLastConsumption) {
+		this.timeOfLastConsumption = timeOfLastConsumption;
+	}
+	
+	public long getCurrentConsumptionLong() {
+		return currentConsumption;
+	}
+	public void setCurrentConsumption(long currentConsumpton){
+		this.currentConsumption = currentConsumpton;
+	}
+	
+
+	
+}

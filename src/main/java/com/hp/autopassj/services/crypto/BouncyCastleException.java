@@ -1,0 +1,5 @@
+package com.hp.autopassj.services.crypto;
+
+public class BouncyCastleException extends RuntimeException
+{
+}

@@ -1,0 +1,5 @@
+package com.hp.autopassj.services.crypto;
+
+@SuppressWarnings("serial")
+public class HPCryptoException extends RuntimeException {
+}

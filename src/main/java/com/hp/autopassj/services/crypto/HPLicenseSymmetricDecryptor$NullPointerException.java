@@ -1,0 +1,5 @@
+package com.hp.autopassj.services.crypto;
+
+public class HPLicenseSymmetricDecryptor$NullPointerException
+        extends RuntimeException {
+}

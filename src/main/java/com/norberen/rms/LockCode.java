@@ -1,0 +1,10 @@
+package com.norberen.rms;
+
+/**
+ * LockCode Object.
+ */
+public final class LockCode {
+
+    public int lockingCriteria;
+    public int lockCode;
+}
