@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Unchecked failure that the crypto and logging code catches around its own calls.
+ */
+public class LoggerException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+}
