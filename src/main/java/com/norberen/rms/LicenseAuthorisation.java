@@ -500,14 +500,14 @@ public class LicenseAuthorisation {
             mServerLockSelFloat = getSingleTagStringValue(doc, "srvlockselfloat");
             mServerLockSelMin = getSingleTagStringValue(doc, "srvlockselmin");
             
-            // A missing actcount or licversion tag gives "", so parseInt fails and the error is
-            // reported as a LicenseException.
-            mActCount = Integer.parseInt(getSingleTagStringValue(doc, "actcount"));
-            mLicVersion = Integer.parseInt(getSingleTagStringValue(doc, "licversion"));
             //Was there an error?
             if (errorMsg.length() > 0) {
                 throw new LicenseException(Error.getError("REMOTE_REQUEST_ERROR", errorMsg));
             }
+            // A missing actcount or licversion tag gives "", so parseInt fails and the error is
+            // reported as a LicenseException.
+            mActCount = Integer.parseInt(getSingleTagStringValue(doc, "actcount"));
+            mLicVersion = Integer.parseInt(getSingleTagStringValue(doc, "licversion"));
             
         } catch (LicenseException e) {
             throw e;

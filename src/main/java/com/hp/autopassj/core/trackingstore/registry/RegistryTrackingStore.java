@@ -5,7 +5,7 @@ import com.hp.autopassj.common.message.MessageFactory;
 import com.hp.autopassj.common.message.MessageImpl;
 import com.hp.autopassj.common.util.NullUtils;
 import com.hp.autopassj.common.util.SignatureCalculator;
-import com.hp.autopassj.core.trackingstore.TrackingStore;
+import com.hp.autopassj.core.trackingstore.VUDTrackingStore;
 import com.hp.autopassj.core.vud.VUDManager;
 import com.hp.autopassj.exception.core.TrackingStoreAccessException;
 import com.hp.autopassj.exception.crypto.CryptoException;
@@ -26,7 +26,7 @@ import java.util.prefs.Preferences;
  * Tracking store kept in java.util.prefs nodes. Keys and values are stored encrypted and mirrored
  * in a primary and a secondary store.
  */
-public class RegistryTrackingStore implements TrackingStore {
+public class RegistryTrackingStore implements VUDTrackingStore {
 	private static final Logger		LOG;
 	private static final String		CLASS			= RegistryTrackingStore.class.getName();
 	private static final Package	PACKAGE			= VUDManager.class.getPackage();

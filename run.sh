@@ -1,0 +1,32 @@
+#!/usr/bin/env bash
+# Starts the administration program (com.norberen.rms.CesAdminTool) after `mvn -B verify` built it:
+#   ./run.sh               the menu
+#   ./run.sh -list         (also -set <name> <value>, -install <file>, -authorize <code>)
+# The stand-in native library (target/native) goes on java.library.path; MFCES_INIT_LOCATION
+# points at a writable copy of stubs/ces/ces.ini unless it is already set.
+set -euo pipefail
+root=$(cd "$(dirname "$0")" && pwd)
+run=$root/target/run
+mkdir -p "$run"
+
+[[ -d $root/target/classes && -f $root/target/native/libcesadmin64.so ]] ||
+  { echo "run.sh: build first: mvn -B verify" >&2; exit 1; }
+if [[ ! $run/classpath -nt $root/pom.xml ]]; then
+  out=$(cd "$root" && mvn -B -q -Dstyle.color=never dependency:build-classpath -DincludeScope=runtime \
+        -Dmdep.outputFile="$run/classpath") || { echo "$out" >&2; exit 1; }
+fi
+
+if [[ -z ${MFCES_INIT_LOCATION:-} ]]; then
+  [[ -f $run/ces.ini ]] || sed "s|^lsfile=.*|lsfile=$run/lservrc|" "$root/stubs/ces/ces.ini" > "$run/ces.ini"
+  touch "$run/lservrc"
+  export MFCES_INIT_LOCATION=$run/ces.ini
+fi
+
+# --- stand-in servers (licence daemon, activation server): start each here in the background,
+# e.g. `java ... & pids+=($!)`, on the ports in $MFCES_INIT_LOCATION (autopassport, activateservername).
+pids=()
+trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
+# ---
+
+java -Djava.library.path="$root/target/native" -cp "$root/target/classes:$(cat "$run/classpath")" \
+  com.norberen.rms.CesAdminTool "$@"

@@ -1,0 +1,4 @@
+package com.hp.autopassj.core.config.xml;
+
+public class ProductConfiguration {
+}

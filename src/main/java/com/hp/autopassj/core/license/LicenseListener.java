@@ -1,0 +1,4 @@
+package com.hp.autopassj.core.license;
+
+public interface LicenseListener {
+}

@@ -1,0 +1,4 @@
+package com.hp.autopassj.core.pdf.helper;
+
+public class ProductLock {
+}
