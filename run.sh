@@ -26,6 +26,14 @@ fi
 # e.g. `java ... & pids+=($!)`, on the ports in $MFCES_INIT_LOCATION (autopassport, activateservername).
 pids=()
 trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
+ini_port() { sed -n "s|^$1=.*:\([0-9][0-9]*\).*|\1|p; s|^$1=\([0-9][0-9]*\).*|\1|p" "$MFCES_INIT_LOCATION" | head -1; }
+start_stand_in() {  # port, then the java command; waits until the port answers
+  local port=$1; shift
+  [[ -n $port ]] || return 0
+  java "$@" "$port" > "$run/stand-in-$port.log" 2>&1 & pids+=($!)
+  for _ in $(seq 50); do (exec 3<>"/dev/tcp/localhost/$port") 2>/dev/null && return 0; sleep 0.2; done
+}
+start_stand_in "$(ini_port activateservername)" "$root/stubs/activation/ActivationServerStandIn.java"
 # ---
 
 java -Djava.library.path="$root/target/native" -cp "$root/target/classes:$(cat "$run/classpath")" \

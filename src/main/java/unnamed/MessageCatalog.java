@@ -1,36 +1,21 @@
 package unnamed;
 
-import java.text.MessageFormat;
-import java.util.Locale;
-import java.util.MissingResourceException;
-import java.util.ResourceBundle;
+import com.hp.autopassj.common.message.MessageImpl;
 
 /**
- * The messages of one package, read from the resource bundle "messages" of that package.
- * A key that the bundle lacks is returned as it is, followed by its arguments.
+ * The messages of one package for the crypto services: the message source of that package
+ * (its resource bundle "messages", see MessageFactory). A key that the bundle lacks is returned
+ * as it is, followed by its arguments.
  */
 public class MessageCatalog {
 
-    private final ResourceBundle bundle;
+    private final MessageImpl source;
 
-    MessageCatalog(String packageName, Locale locale) {
-        ResourceBundle found = null;
-        try {
-            found = ResourceBundle.getBundle(packageName + ".messages", locale);
-        } catch (MissingResourceException e) {
-            // no bundle: every key is returned as it is
-        }
-        this.bundle = found;
+    MessageCatalog(MessageImpl source) {
+        this.source = source;
     }
 
     public String getMessage(String key, Object... args) {
-        if (bundle != null && key != null && bundle.containsKey(key)) {
-            return args.length == 0 ? bundle.getString(key) : MessageFormat.format(bundle.getString(key), args);
-        }
-        StringBuilder text = new StringBuilder(String.valueOf(key));
-        for (Object arg : args) {
-            text.append(' ').append(arg);
-        }
-        return text.toString();
+        return args.length == 0 ? source.getMessage(key) : source.getFormattedMessage(key, args);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.Locale;
+import com.hp.autopassj.common.message.MessageFactory;
 
 /**
  * Creates the message catalog of a package.
@@ -11,6 +11,6 @@ public final class MessageCatalogFactory {
     }
 
     public static MessageCatalog create(Package packageInfo) {
-        return new MessageCatalog(packageInfo.getName(), Locale.getDefault());
+        return new MessageCatalog(MessageFactory.getMessageSource(packageInfo));
     }
 }

@@ -4136,7 +4136,7 @@ public final class LicenseHandler implements Cloneable {
 
 		// Usage is stored before events are raised. Event construction errors are swallowed in the
 		// queue methods, so a stored usage is never rolled back.
-		featureUsageManager.updateFeatureUsage(argProductContext, argFeature, argLock, argUsedCapacity);
+		featureUsageManager.updateFeatureUsage(argProductContext, argFeature, argLock, (long) argUsedCapacity);
 		raiseEventsForLicenseUsage(m_ProductDefinition, argProductContext, argFeature, argUsedCapacity,
 				argLock, argDate, licenseUsageMap);
 	}

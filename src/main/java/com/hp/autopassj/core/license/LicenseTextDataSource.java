@@ -138,33 +138,6 @@ public class LicenseTextDataSource extends LicenseDataSource {
     }
 
     /**
-     * Carries the outcome of one fileAccess call. licFromDS is set only by the read operation.
-     */
-    static class Result {
-
-        boolean success = false;
-        ArrayList<String> licFromDS = null;
-
-        Result() {
-        }
-
-        boolean isSuccess() {
-            return success;
-        }
-
-        void setSuccess(boolean success) {
-            this.success = success;
-        }
-
-        ArrayList<String> getLicFromDS() {
-            return licFromDS;
-        }
-
-        void setLicFromDS(ArrayList<String> licFromDS) {
-            this.licFromDS = licFromDS;
-        }
-    }
-    /**
      * File operations, and the read/write lock shared by all instances that
      * guards access to the license files.
      */

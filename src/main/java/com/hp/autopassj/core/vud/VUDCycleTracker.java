@@ -199,6 +199,7 @@ public class VUDCycleTracker {
 	    vudStartCal.set(Calendar.HOUR_OF_DAY, vudHourOfDay - offsetHrs);
 	    vudStartCal.set(Calendar.MINUTE, vudMinute - offsetMins);	
 	    vudStartCal.set(Calendar.SECOND, 0);
+	    vudStartCal.set(Calendar.MILLISECOND, 0);
 	    
 	    Calendar vudEndCal = (Calendar) vudStartCal.clone();
 	    

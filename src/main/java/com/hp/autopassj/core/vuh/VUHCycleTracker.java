@@ -146,6 +146,7 @@ public class VUHCycleTracker{
 		// Seconds are zeroed but milliseconds keep their current value.
 		vudStartCal.set(Calendar.MINUTE, vuhStartMinuteOfHour-offsetMins);
 		vudStartCal.set(Calendar.SECOND, 0);	   
+		vudStartCal.set(Calendar.MILLISECOND, 0);
 		Calendar vudEndCal = (Calendar)vudStartCal.clone();
 
 		// Before the start minute, the cycle began in the previous hour; from it onward, it ends

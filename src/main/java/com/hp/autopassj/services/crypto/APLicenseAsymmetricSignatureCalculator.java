@@ -47,7 +47,7 @@ public class APLicenseAsymmetricSignatureCalculator {
 	
 				return sb.toString();
 			}else{
-				throw new java.lang.IllegalArgumentException(messages.formatMessage(
+				throw new java.lang.IllegalArgumentException(messages.getMessage(
 						Result.replace("", 3)
 						, CoreAPLicenseType.class.getSimpleName() 
 						));
@@ -461,7 +461,7 @@ public class APLicenseAsymmetricSignatureCalculator {
 	
 	static{
 
-		messages = MessageCatalogFactory.getCatalog(pkg);
+		messages = MessageCatalogFactory.create(pkg);
 		logger = com.hp.autopassj.services.logger.CryptoLogger.getLogger(className);
 
 		try {

@@ -36,7 +36,7 @@ public class CipherFactory {
 		className = CipherFactory.class.getName();
 		provider = null;
 		logger = CryptoLogger.getLogger(className);
-		stringDecoder = MessageCatalogFactory.getInstance(pkg);
+		stringDecoder = MessageCatalogFactory.create(pkg);
 		cipherHolder = new ThreadLocal<Cipher>() {
 			@Override
 			public Cipher initialValue() {
@@ -58,7 +58,7 @@ public class CipherFactory {
 				}
 				if (c != null) {
 					logger.info(stringDecoder.getMessage(Result.replace("", 82)),
-							stringDecoder.formatMessage(Result.replace("", 98), c.getProvider().getName()));
+							stringDecoder.getMessage(Result.replace("", 98), c.getProvider().getName()));
 				}
 				return c;
 			}

@@ -26,7 +26,7 @@ public class HPAsymmetricSignature {
 
 	static {
 		pkg = HPAsymmetricSignature.class.getPackage();
-		stringDecoder = MessageCatalogFactory.getInstance(pkg);
+		stringDecoder = MessageCatalogFactory.create(pkg);
 	}
 
 	/**

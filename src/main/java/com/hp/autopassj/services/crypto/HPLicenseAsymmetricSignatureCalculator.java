@@ -23,7 +23,7 @@ import unnamed.MessageCatalog;
  */
 public class HPLicenseAsymmetricSignatureCalculator {
     private final static Package basePackage = HPLicenseAsymmetricSignatureCalculator.class.getPackage();
-    private final static MessageCatalog messages = MessageCatalogFactory.a(basePackage);
+    private final static MessageCatalog messages = MessageCatalogFactory.create(basePackage);
 
     // Instance of "signature verifier" object, that's able to "digest" asymmetric signatures
     private static HPAsymmetricSignature signatureVerifier = null;
@@ -53,10 +53,10 @@ public class HPLicenseAsymmetricSignatureCalculator {
             return verifyWithCachedKey(signatureBytes, message);
         }
         catch (GeneralSecurityException e) {
-            throw new InvalidKeyException2(7006, messages.a(Result.replace("", 80)) + Result.replace("", 64) + messages.a(Result.replace("", 91)));
+            throw new InvalidKeyException2(7006, messages.getMessage(Result.replace("", 80)) + Result.replace("", 64) + messages.getMessage(Result.replace("", 91)));
         }
         catch (UnsupportedEncodingException utfe) {
-            throw new InvalidKeyException2(messages.a(Result.replace("", 115)) + Result.replace("", 11) + messages.a(Result.replace("", 20)));
+            throw new InvalidKeyException2(messages.getMessage(Result.replace("", 115)) + Result.replace("", 11) + messages.getMessage(Result.replace("", 20)));
         }
     }
 
@@ -86,7 +86,7 @@ public class HPLicenseAsymmetricSignatureCalculator {
 
             }
             else {
-                throw new IllegalArgumentException(messages.a(Result.replace("", 112), CoreHPLicenseType.class.getSimpleName()));
+                throw new IllegalArgumentException(messages.getMessage(Result.replace("", 112), CoreHPLicenseType.class.getSimpleName()));
             }
 
             sHPLicense = tmp.toString();
@@ -484,10 +484,10 @@ public class HPLicenseAsymmetricSignatureCalculator {
             return verifyWithKey(signatureBytes, message, key);
         }
         catch (GeneralSecurityException e) {
-            throw new InvalidKeyException2(7006, messages.a(Result.replace("", 114)) + Result.replace("", 92) + messages.a(Result.replace("", 56)));
+            throw new InvalidKeyException2(7006, messages.getMessage(Result.replace("", 114)) + Result.replace("", 92) + messages.getMessage(Result.replace("", 56)));
         }
         catch (UnsupportedEncodingException utfe) {
-            throw new InvalidKeyException2(messages.a(Result.replace("", 75)) + Result.replace("", 117) + messages.a(Result.replace("", 68)));
+            throw new InvalidKeyException2(messages.getMessage(Result.replace("", 75)) + Result.replace("", 117) + messages.getMessage(Result.replace("", 68)));
         }
     }
 

@@ -58,7 +58,7 @@ public class HPLicenseCrypto {
             pkg = HPLicenseCrypto.class.getPackage();
             decryptor = null;
             calculator = null;
-            catalog = MessageCatalogFactory.getCatalog(pkg);
+            catalog = MessageCatalogFactory.create(pkg);
             decryptor = new HPLicenseSymmetricDecryptor();
             calculator = new HPLicenseAsymmetricSignatureCalculator(); 
         } catch (HPLicenseCryptoException ex) {

@@ -32,7 +32,7 @@ public class HPLicenseSymmetricDecryptor  {
 
     static private final CryptoLogger logger = CryptoLogger.getLogger(className);
 
-    static private final MessageCatalog validator = MessageCatalogFactory.getCatalog(pkg);
+    static private final MessageCatalog validator = MessageCatalogFactory.create(pkg);
 
     static {
         try {

@@ -24,7 +24,7 @@ import unnamed.MessageCatalog;
 public final class OvKey4Crypto implements CryptoBase {
     private static final Package ownerPackage = OvKey4Crypto.class.getPackage();
     private static final String className = OvKey4Crypto.class.getName();
-    private static final MessageCatalog messages = MessageCatalogFactory.getCatalog(ownerPackage);
+    private static final MessageCatalog messages = MessageCatalogFactory.create(ownerPackage);
     private static final CryptoLogger logger = CryptoLogger.getLogger(className);
     public int m_iOvKeyVersion;
     private String decodedText;
@@ -271,7 +271,7 @@ public final class OvKey4Crypto implements CryptoBase {
 
     private License parseLicense(RawLicenseType rawLicense, String licBlock) throws InvalidKeyException {
         if (licBlock.startsWith(Result.replace("", 50))) {
-            throw new InvalidKeyException(1010, messages.formatMessage(Result.replace("", 85), licBlock));
+            throw new InvalidKeyException(1010, messages.getMessage(Result.replace("", 85), licBlock));
         } else {
             StringTokenizer st = new StringTokenizer(licBlock, "");
             if (st.countTokens() != 18) {
@@ -390,7 +390,7 @@ public final class OvKey4Crypto implements CryptoBase {
                     this.decodedText = this.decodedText + annotation;
                 }
             } else {
-                throw new KeyLengthException(1010, messages.formatMessage(Result.replace("", 42), tlasEncoded));
+                throw new KeyLengthException(1010, messages.getMessage(Result.replace("", 42), tlasEncoded));
             }
         }
 

@@ -15,7 +15,7 @@ public class SignatureFactory {
 	private static Provider provider = null;
 	private static final CryptoLogger logger = CryptoLogger.getLogger(className);
 	private static final MessageCatalog messages =
-		MessageCatalogFactory.getCatalog(SignatureFactory.class.getPackage());
+		MessageCatalogFactory.create(SignatureFactory.class.getPackage());
 
 	/**
 	 * This is the handle to the localized Signature objects; one per thread.
@@ -45,7 +45,7 @@ public class SignatureFactory {
 			if (result != null) {
 				logger.debug(
 						messages.getMessage(Result.replace("", 1)),
-						messages.formatMessage(Result.replace("", 50), result.getProvider().getName())
+						messages.getMessage(Result.replace("", 50), result.getProvider().getName())
 				);
 			}
 

@@ -1,0 +1,54 @@
+package com.hp.autopassj.audit;
+
+import java.util.Date;
+
+/**
+ * One audit record: what was done, by whom (group or user), with which details, and when.
+ */
+public class AuditEvent {
+
+	private final long eventTimeMillis;
+	private final String originator;
+	private final String action;
+	private final String details;
+
+	public AuditEvent(String argOriginator, String argAction, String argDetails) {
+		this(argOriginator, argAction, argDetails, System.currentTimeMillis());
+	}
+
+	public AuditEvent(String argOriginator, String argAction, String argDetails, long argEventTimeMillis) {
+		originator = argOriginator;
+		action = argAction;
+		details = argDetails;
+		eventTimeMillis = argEventTimeMillis;
+	}
+
+	public long getEventTimeMillis() {
+		return eventTimeMillis;
+	}
+
+	public String getOriginator() {
+		return originator;
+	}
+
+	public String getAction() {
+		return action;
+	}
+
+	public String getDetails() {
+		return details;
+	}
+
+	/**
+	 * The line written to the audit log: time, originator, action and details separated by '|'.
+	 */
+	@Override
+	public String toString() {
+		StringBuilder sb = new StringBuilder();
+		sb.append(new Date(eventTimeMillis)).append('|');
+		sb.append(originator).append('|');
+		sb.append(action).append('|');
+		sb.append(details);
+		return sb.toString();
+	}
+}

@@ -1,0 +1,26 @@
+package com.hp.autopassj.core.ls.web.service.bean;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for Status.
+ * <p>
+ * Allowed values: SUCCESS, FAIL. Outcome of a license server reply.
+ */
+@XmlType(name = "Status")
+@XmlEnum
+public enum Status {
+
+    SUCCESS,
+    FAIL;
+
+    public String value() {
+        return name();
+    }
+
+    public static Status fromValue(String v) {
+        return valueOf(v);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.hp.autopassj.common.util;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Rules of StringUtils and FileUtils that licence parsing and the data files rest on.
+ */
+class StringAndFileUtilsTest {
+
+    @Test
+    void stringRules() {
+        // the signature of a plain key is taken without spaces and without its annotation
+        assertEquals("ABC", StringUtils.removeAnnotation(" AB C \"note\""));
+        // the char split keeps empty fields, the string split drops them
+        assertArrayEquals(new String[] { "a", "", "b" }, StringUtils.split("a,,b", ','));
+        assertArrayEquals(new String[] { "a", "b" }, StringUtils.split("a,,b", ","));
+        // numbers that do not parse (settings) give -1
+        assertEquals(-1L, StringUtils.getLongValue(" 5"));
+        assertEquals(-1, StringUtils.getIntegerValue("x"));
+    }
+
+    @Test
+    void folderAndFileCreation(@TempDir Path dir) throws Exception {
+        String folder = FileUtils.createFolder(dir.toString(), "data");
+        assertEquals(new File(dir.toFile(), "data").getCanonicalPath(), folder);
+        assertTrue(new File(folder).isDirectory());
+        // a folder of that name cannot be taken as the file
+        assertThrows(FileNotFoundException.class, () -> FileUtils.createFile(dir.toString(), "data"));
+        assertEquals(new File(folder, "lic.dat").getCanonicalPath(), FileUtils.createFile(folder, "lic.dat"));
+    }
+}
