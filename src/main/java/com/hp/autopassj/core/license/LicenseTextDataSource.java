@@ -300,7 +300,9 @@ public class LicenseTextDataSource extends LicenseDataSource {
                         if (licStringsFromDS.toString().contains("LicenseList") || licStringsFromDS.toString().contains("RawLicense")) {
                             String message = MESSAGES.getMessage("exception.license.datasource.xml.parse.operation.failed");
                             LOG.error("unmarshal ", message, argException);
-                            throw new DataSourcePersistException(8024, argException.getCause().getMessage());
+                            // A parse error may have no cause; its own message is reported then.
+                            throw new DataSourcePersistException(8024, argException.getCause() != null
+                                    ? argException.getCause().getMessage() : argException.getMessage());
                         }
                         hpLicenseListType = new LicenseList();
 

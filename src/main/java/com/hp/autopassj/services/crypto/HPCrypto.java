@@ -11,6 +11,7 @@ import com.hp.autopassj.core.license.License;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.exception.CryptoExceptionConstants;
 import com.hp.autopassj.exception.crypto.CryptoException;
+import com.hp.autopassj.exception.license.InvalidLicenseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -103,8 +104,10 @@ public final class HPCrypto {
      * @param enableCryptoType the configured crypto type (autopassj.enable.crypto.type)
      * @return the licence
      * @throws CryptoException if the licence cannot be read, its signature does not verify or it cannot be decrypted
+     * @throws InvalidLicenseException if the cipher finds the licence not valid
      */
-    public static License decryptLicense(String licenseText, int enableCryptoType) throws CryptoException {
+    public static License decryptLicense(String licenseText, int enableCryptoType)
+            throws CryptoException, InvalidLicenseException {
         return decryptLicense(licenseText, null, null);
     }
 
@@ -118,7 +121,7 @@ public final class HPCrypto {
      * @see #decryptLicense(String, int)
      */
     public static License decryptLicense(String licenseText, int enableCryptoType, String secretKey, String commonName)
-            throws CryptoException {
+            throws CryptoException, InvalidLicenseException {
         PublicKey publicKey = null;
         if (commonName != null) {
             publicKey = PublicKeyCacheManager.getPublicKeyWithCN(commonName);
@@ -139,7 +142,7 @@ public final class HPCrypto {
      * @see #decryptLicense(String, int)
      */
     public static License decryptLicense(String licenseText, int enableCryptoType, String secretKey,
-            InputStream publicCertificate) throws CryptoException {
+            InputStream publicCertificate) throws CryptoException, InvalidLicenseException {
         PublicKey publicKey = null;
         if (publicCertificate != null) {
             publicKey = PublicKeyUtility.getPublicKey(publicCertificate);
@@ -163,7 +166,7 @@ public final class HPCrypto {
      * from the caches by the licence's keyID.
      */
     private static License decryptLicense(String licenseText, SecretKey secretKey, PublicKey publicKey)
-            throws CryptoException {
+            throws CryptoException, InvalidLicenseException {
         if (StringUtils.isNullOrWhitespace(licenseText)) {
             throw new CryptoException(CryptoExceptionConstants.INVALID_LICENSE_KEY, "The licence is empty");
         }
@@ -233,36 +236,42 @@ public final class HPCrypto {
     }
 
     private static License decryptAPLicense(APLicenseType license, SecretKey secretKey, PublicKey publicKey)
-            throws CryptoException {
-        String[] ids = keyIds(license.getKeyID());
-        License result;
-        try {
-            result = new APLicenseCrypto().decryptLicense(license, secretKeyFor(ids, secretKey), publicKeyFor(ids, publicKey));
-        } catch (RuntimeException e) {
-            throw licenseDecryptFailed(e);
-        }
-        if (result == null) {
-            throw new CryptoException(CryptoExceptionConstants.LICENSE_DECRYPT_FAILED, "The APLicense cannot be decrypted");
-        }
-        return result;
-    }
-
-    private static License decryptHPLicense(HPLicenseType license, SecretKey secretKey, PublicKey publicKey)
-            throws CryptoException {
+            throws CryptoException, InvalidLicenseException {
         String[] ids = keyIds(license.getKeyID());
         try {
-            return new HPLicenseCrypto().decryptLicense(license, secretKeyFor(ids, secretKey), publicKeyFor(ids, publicKey));
+            return valid(new APLicenseCrypto().decryptLicense(license, secretKeyFor(ids, secretKey), publicKeyFor(ids, publicKey)));
         } catch (RuntimeException e) {
             throw licenseDecryptFailed(e);
         }
     }
 
-    private static License decryptRawLicense(RawLicenseType license) throws CryptoException {
+    private static License decryptHPLicense(HPLicenseType license, SecretKey secretKey, PublicKey publicKey)
+            throws CryptoException, InvalidLicenseException {
+        String[] ids = keyIds(license.getKeyID());
         try {
-            return new OvKey4Crypto().decryptToLicense(license);
+            return valid(new HPLicenseCrypto().decryptLicense(license, secretKeyFor(ids, secretKey), publicKeyFor(ids, publicKey)));
         } catch (RuntimeException e) {
             throw licenseDecryptFailed(e);
         }
+    }
+
+    private static License decryptRawLicense(RawLicenseType license) throws CryptoException, InvalidLicenseException {
+        try {
+            return valid(new OvKey4Crypto().decryptToLicense(license));
+        } catch (RuntimeException e) {
+            throw licenseDecryptFailed(e);
+        }
+    }
+
+    /**
+     * @return the licence that a cipher read
+     * @throws InvalidLicenseException (5999) if the cipher gave no licence or one it did not find valid
+     */
+    private static License valid(License license) throws InvalidLicenseException {
+        if (license == null || !license.isValid()) {
+            throw new InvalidLicenseException(CryptoExceptionConstants.INVALID_LICENSE_KEY, "The licence is not valid");
+        }
+        return license;
     }
 
     /**
@@ -342,13 +351,7 @@ public final class HPCrypto {
                 throw new CryptoException(CryptoExceptionConstants.BLACK_LIST_CONVERSION_FAILED, e.toString());
             }
             for (Object license : licenseList.getAPLicenseOrHPLicenseOrRawLicense()) {
-                if (license instanceof APLicenseType) {
-                    licenses.add(decryptAPLicense((APLicenseType) license, null, null));
-                } else if (license instanceof HPLicenseType) {
-                    licenses.add(decryptHPLicense((HPLicenseType) license, null, null));
-                } else {
-                    throw unsupportedInBlackList();
-                }
+                licenses.add(decryptBlackListed(license));
             }
         } else {
             for (String line : content.split("\\r?\\n")) {
@@ -358,17 +361,27 @@ public final class HPCrypto {
                 if (!line.trim().startsWith("<")) {
                     throw unsupportedInBlackList();
                 }
-                Object license = parseLicense(line.trim());
-                if (license instanceof APLicenseType) {
-                    licenses.add(decryptAPLicense((APLicenseType) license, null, null));
-                } else if (license instanceof HPLicenseType) {
-                    licenses.add(decryptHPLicense((HPLicenseType) license, null, null));
-                } else {
-                    throw unsupportedInBlackList();
-                }
+                licenses.add(decryptBlackListed(parseLicense(line.trim())));
             }
         }
         return licenses;
+    }
+
+    /**
+     * Decrypts one licence of a black list with the keys named by its keyID.
+     */
+    private static License decryptBlackListed(Object license) throws CryptoException {
+        try {
+            if (license instanceof APLicenseType) {
+                return decryptAPLicense((APLicenseType) license, null, null);
+            }
+            if (license instanceof HPLicenseType) {
+                return decryptHPLicense((HPLicenseType) license, null, null);
+            }
+        } catch (InvalidLicenseException e) {
+            throw new CryptoException(e.getAutopassJErrorDetails());
+        }
+        throw unsupportedInBlackList();
     }
 
     private static CryptoException unsupportedInBlackList() {

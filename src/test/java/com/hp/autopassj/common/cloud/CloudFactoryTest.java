@@ -18,9 +18,11 @@ import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 
+import com.hp.autopassj.core.AutopassJ;
+
 /**
- * Cloud detection as AutopassJ.initializeCloud and AutopassJ.refreshCloud join it (through CloudFactory),
- * against the metadata stand-in under stubs/cloud-metadata started as a child process.
+ * Cloud detection through AutopassJ.initializeCloud and AutopassJ.refreshCloud, with the lookups on the cloud
+ * that CloudFactory holds, against the metadata stand-in under stubs/cloud-metadata started as a child process.
  */
 class CloudFactoryTest {
 
@@ -37,8 +39,9 @@ class CloudFactoryTest {
 			Properties properties = new Properties();
 			properties.setProperty(URL_SETTING, "localhost:" + port);
 
-			CloudFactory.initializeCloud(properties);
-			Cloud cloud = CloudFactory.getCloud(true);
+			AutopassJ.initializeCloud(properties);
+			AutopassJ.refreshCloud();
+			Cloud cloud = CloudFactory.getCloud();
 
 			assertEquals(Collections.singletonList(InetAddress.getLocalHost().getHostName()), cloud.getMetaData("local-hostname"));
 			List<String> instanceId = cloud.getMetaData("instance-id");
@@ -47,7 +50,7 @@ class CloudFactoryTest {
 			process.destroy();
 			process.waitFor();
 			// A failed refresh throws and clears the values read so far, so nothing stale is served.
-			assertThrows(CloudException.class, () -> CloudFactory.getCloud(true));
+			assertThrows(CloudException.class, AutopassJ::refreshCloud);
 			assertTrue(cloud.getMetaData("instance-id").isEmpty());
 		} finally {
 			process.destroy();
@@ -63,7 +66,7 @@ class CloudFactoryTest {
 		Properties properties = new Properties();
 		properties.setProperty(URL_SETTING, "localhost:" + port);
 
-		CloudException e = assertThrows(CloudException.class, () -> CloudFactory.initializeCloud(properties));
+		CloudException e = assertThrows(CloudException.class, () -> AutopassJ.initializeCloud(properties));
 		assertEquals(10100, e.getAutopassJErrorDetails().getErrorCode());
 	}
 }

@@ -21,6 +21,9 @@ class TrackerManagerTest {
 		License first = new License();
 		License second = new License();
 		License third = new License();
+		first.setLicenseID("L1");
+		second.setLicenseID("L2");
+		third.setLicenseID("L3");
 		Map<License, Long> available = new LinkedHashMap<>();
 		available.put(first, 3L);
 		available.put(second, 0L);

@@ -51,6 +51,7 @@ class EventQueueManagerTest {
 		ProductDefinitionStore.getInstance().getAllProductContext().put(PD_PATH, productDefinition);
 		AutopassEventManager manager = new AutopassEventManager(PD_PATH, GROUP);
 		ConfigurationBean bean = new ConfigurationBean();
+		bean.setConfigurationManager(new ConfigurationManager());
 		bean.setAutopassEventManager(manager, PD_PATH);
 		ConfigurationManager.getGroupInformation().put(GROUP, bean);
 

@@ -1,0 +1,123 @@
+package com.hp.autopassj.core.license;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.hp.autopassj.core.pdf.ProductDefinition;
+import com.hp.autopassj.core.pdf.builder.TextProductDefinitionBuilder;
+import com.hp.autopassj.core.pdf.loader.TextProductDefinitionLoader;
+import com.hp.autopassj.exception.license.LicenseValidationException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Lock matching and the install-time validation of a licence against a product definition locked to
+ * the device id.
+ */
+class LicenseUtilityTest {
+
+    private static final String GROUP = "LICENSE_UTILITY_TEST_GROUP";
+
+    private static ProductDefinition productDefinition() throws Exception {
+        HashMap<String, String> map = new TextProductDefinitionBuilder().parseProductDefinition(new ArrayList<Object>(
+                Arrays.asList("GS:NodeType:Count,1;", "GS:NodeType:1,4;", "FT:1:1.0,Base~true~true~true~true~5;")));
+        TextProductDefinitionLoader loader = new TextProductDefinitionLoader(map);
+        ProductDefinition pd = new ProductDefinition();
+        pd.setNodeType(loader.getNodeType());
+        pd.setFeatures(loader.getFeatures());
+        return pd;
+    }
+
+    private static License license(String deviceID) {
+        License license = new License();
+        license.setFeatureID(1);
+        license.setFeatureVersion("1.0");
+        license.setDeviceID(deviceID);
+        license.setExtStartDate(new Date().getTime() / 1000L - 3600);
+        license.setExtExpiryDate(LicenseUtility.PERMANENT_EXPIRY_DATE);
+        return license;
+    }
+
+    private static Lock deviceLock(String value) {
+        Lock lock = new Lock();
+        lock.putValue(Lock.DEVICE_ID, value);
+        return lock;
+    }
+
+    @Test
+    void licenceOpensOnlyTheLockOfItsNode() throws Exception {
+        ProductDefinition pd = productDefinition();
+        assertTrue(LicenseUtility.isLockValid(pd, license("DISK-1"), deviceLock("disk-1")));
+        assertFalse(LicenseUtility.isLockValid(pd, license("DISK-1"), deviceLock("DISK-2")));
+        Lock defaultKeyLock = new Lock();
+        defaultKeyLock.setLockValue("DISK-1");
+        assertTrue(LicenseUtility.isLockValid(pd, license("DISK-1"), defaultKeyLock));
+        // "any" on either side is a wildcard; a licence without a device id is not locked.
+        assertTrue(LicenseUtility.isLockValid(pd, license("DISK-1"), deviceLock("any")));
+        assertTrue(LicenseUtility.isLockValid(pd, license("any"), deviceLock("DISK-2")));
+        assertTrue(LicenseUtility.isLockValid(pd, license(""), deviceLock("DISK-2")));
+        // An empty lock cannot open a device locked licence.
+        assertFalse(LicenseUtility.isLockValid(pd, license("DISK-1"), new Lock()));
+
+        License listed = license(null);
+        listed.setDeviceIDs(new ArrayList<String>(Arrays.asList("DISK-1", "DISK-3")));
+        assertTrue(LicenseUtility.isLockValid(pd, listed, deviceLock("DISK-3")));
+    }
+
+    @Test
+    void locksMatchOnSharedValues() {
+        Lock first = new Lock();
+        first.putValue(Lock.IP_ADDRESS, "16.1.2.3");
+        Lock range = new Lock();
+        range.putValue(Lock.IP_ADDRESS, "16.1.*.*");
+        Lock other = new Lock();
+        other.putValue(Lock.IP_ADDRESS, "16.2.2.3");
+        assertTrue(LicenseUtility.doesLocksIPMatch(first, range));
+        assertFalse(LicenseUtility.doesLocksIPMatch(first, other));
+        assertTrue(LicenseUtility.doesLocksNonIPMatch(Lock.HOST_ID, hostLock("Alpha"), hostLock("ALPHA")));
+        assertFalse(LicenseUtility.doesLocksNonIPMatch(Lock.HOST_ID, hostLock("Alpha"), hostLock("Beta")));
+    }
+
+    private static Lock hostLock(String host) {
+        Lock lock = new Lock();
+        lock.putValue(Lock.HOST_ID, host);
+        return lock;
+    }
+
+    @Test
+    void validationRefusesWithTheCodeOfTheFirstFailedCheck() throws Exception {
+        ProductDefinition pd = productDefinition();
+        Lock lock = deviceLock("DISK-1");
+        assertTrue(LicenseUtility.validate(pd, license("DISK-1"), lock, GROUP, true, true));
+
+        License otherFeature = license("DISK-1");
+        otherFeature.setFeatureID(2);
+        assertCode(LicenseUtility.FEATURE_NOT_IN_PRODUCT, pd, otherFeature, lock);
+
+        License future = license("DISK-1");
+        future.setExtStartDate(new Date().getTime() / 1000L + 86400);
+        assertCode(LicenseUtility.LICENSE_NOT_STARTED, pd, future, lock);
+
+        License expired = license("DISK-1");
+        expired.setExtExpiryDate(new Date().getTime() / 1000L - 60);
+        assertCode(LicenseUtility.LICENSE_EXPIRED, pd, expired, lock);
+        // Without the date checks an expired licence that opens the lock passes.
+        assertTrue(LicenseUtility.validate(pd, expired, lock, GROUP, false, false));
+
+        assertCode(LicenseUtility.LICENSE_LOCK_MISMATCH, pd, license("DISK-9"), lock);
+        assertFalse(LicenseUtility.validate(pd, license("DISK-9"), lock, new Date(), GROUP));
+    }
+
+    private static void assertCode(int code, ProductDefinition pd, License license, Lock lock) {
+        LicenseValidationException e = assertThrows(LicenseValidationException.class,
+                () -> LicenseUtility.validate(pd, license, lock, GROUP, true, true));
+        assertEquals(code, e.getAutopassJErrorDetails().getErrorCode());
+    }
+}
