@@ -2,6 +2,9 @@ package com.norberen.rms;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.ConnectException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -13,7 +16,7 @@ import java.util.ResourceBundle;
 /**
  * Runs CesAdminTool as its own JVM, the way the start command does: the test class path, the
  * stand-in native library on java.library.path and MFCES_INIT_LOCATION at a copy of the shipped
- * ces.ini whose lsfile is in the given folder.
+ * ces.ini whose lsfile is in the given folder; and starts the stand-in servers of stubs/ the same way.
  */
 final class ProgramRun {
 
@@ -58,5 +61,30 @@ final class ProgramRun {
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         process.waitFor();
         return output;
+    }
+
+    /** A port that nothing listens on at the moment. */
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Starts java with the test class path, the given arguments and the port, its output to log; waits until the port answers. */
+    static Process standIn(Path log, int port, String... args) throws IOException, InterruptedException {
+        List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path")));
+        command.addAll(List.of(args));
+        command.add(String.valueOf(port));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+        for (int i = 0; i < 150 && process.isAlive(); i++) {
+            try (Socket socket = new Socket("localhost", port)) {
+                return process;
+            } catch (ConnectException e) {
+                Thread.sleep(200);
+            }
+        }
+        process.destroy();
+        throw new IOException("stand-in did not start: " + Files.readString(log));
     }
 }
