@@ -34,6 +34,8 @@ start_stand_in() {  # port, then the java command; waits until the port answers
   for _ in $(seq 50); do (exec 3<>"/dev/tcp/localhost/$port") 2>/dev/null && return 0; sleep 0.2; done
 }
 start_stand_in "$(ini_port activateservername)" "$root/stubs/activation/ActivationServerStandIn.java"
+start_stand_in "$(ini_port autopassport)" -cp "$root/target/classes:$(cat "$run/classpath")" \
+  "$root/stubs/daemon/LicenseDaemonStandIn.java" "$root/stubs/daemon/autopassj.properties"
 # ---
 
 java -Djava.library.path="$root/target/native" -cp "$root/target/classes:$(cat "$run/classpath")" \

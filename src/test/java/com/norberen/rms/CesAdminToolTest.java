@@ -74,6 +74,7 @@ class CesAdminToolTest {
         assertTrue(ProgramRun.run(ini, "", "-list").contains(TEXT.getString("NO_LICENSES_FOUND").trim()));
         String missing = ProgramRun.run(ini, "4\n" + dir.resolve("none.txt") + "\n\n99\n");
         assertTrue(missing.contains(dir.resolve("none.txt").toString()), missing);
+        assertTrue(ProgramRun.run(ini, "4\n\n99\n").contains(TEXT.getString("ABORTED")));
     }
 
     @Test

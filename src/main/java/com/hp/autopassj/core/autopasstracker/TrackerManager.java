@@ -339,7 +339,6 @@ public class TrackerManager {
 			theTrackerTrackingStore.endTransaction();
 			rwLock.writeLock().unlock();
 		}
-		LOG.debug("TrackerManager.clearFeatureDetails", String.valueOf(argFeature));
 	}
 
 	/**
