@@ -22,10 +22,11 @@ if [[ -z ${MFCES_INIT_LOCATION:-} ]]; then
   export MFCES_INIT_LOCATION=$run/ces.ini
 fi
 
-# --- stand-in servers (licence daemon, activation server): start each here in the background,
-# e.g. `java ... & pids+=($!)`, on the ports in $MFCES_INIT_LOCATION (autopassport, activateservername).
+# Stand-in servers (activation server, licence daemon) run in the background on the ports in
+# $MFCES_INIT_LOCATION (activateservername, autopassport) while the program runs; each is stopped
+# and waited for at the end, so the next start finds its port free.
 pids=()
-trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; done' EXIT
+trap 'for p in "${pids[@]}"; do kill "$p" 2>/dev/null || true; wait "$p" 2>/dev/null || true; done' EXIT
 ini_port() { sed -n "s|^$1=.*:\([0-9][0-9]*\).*|\1|p; s|^$1=\([0-9][0-9]*\).*|\1|p" "$MFCES_INIT_LOCATION" | head -1; }
 start_stand_in() {  # port, then the java command; waits until the port answers
   local port=$1; shift
@@ -36,7 +37,6 @@ start_stand_in() {  # port, then the java command; waits until the port answers
 start_stand_in "$(ini_port activateservername)" "$root/stubs/activation/ActivationServerStandIn.java"
 start_stand_in "$(ini_port autopassport)" -cp "$root/target/classes:$(cat "$run/classpath")" \
   "$root/stubs/daemon/LicenseDaemonStandIn.java" "$root/stubs/daemon/autopassj.properties"
-# ---
 
 java -Djava.library.path="$root/target/native" -cp "$root/target/classes:$(cat "$run/classpath")" \
   com.norberen.rms.CesAdminTool "$@"

@@ -504,8 +504,8 @@ public class LicenseAuthorisation {
             if (errorMsg.length() > 0) {
                 throw new LicenseException(Error.getError("REMOTE_REQUEST_ERROR", errorMsg));
             }
-            // A missing actcount or licversion tag gives "", so parseInt fails and the error is
-            // reported as a LicenseException.
+            // Parsed after the errmsg check, so a refusal shows the server's errmsg. A missing actcount
+            // or licversion tag gives "", so parseInt fails and the error is reported as a LicenseException.
             mActCount = Integer.parseInt(getSingleTagStringValue(doc, "actcount"));
             mLicVersion = Integer.parseInt(getSingleTagStringValue(doc, "licversion"));
             

@@ -4,9 +4,11 @@ import static com.norberen.rms.ProgramRun.ERRORS;
 import static com.norberen.rms.ProgramRun.TEXT;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.MessageFormat;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -17,13 +19,20 @@ class CesAdminToolTest {
     @TempDir
     Path dir;
 
+    /** The shipped ces.ini with no licence daemon configured: these jobs reach only the native stand-in. */
+    private Path ini(String... settings) throws IOException {
+        String[] all = Arrays.copyOf(settings, settings.length + 1);
+        all[settings.length] = "autopasshost=";
+        return ProgramRun.ini(dir, all);
+    }
+
     private static String error(String key, Object... args) {
         return MessageFormat.format(ERRORS.getString(key), args);
     }
 
     @Test
     void menuShowsItsEightItemsAndExits() throws Exception {
-        String out = ProgramRun.run(ProgramRun.ini(dir), "99\n");
+        String out = ProgramRun.run(ini(), "99\n");
         for (String item : new String[] {"TITLE_AUTHORIZE", "TITLE_STATUS", "TITLE_CONFIG", "TITLE_INSTALL",
                 "TITLE_REVOKE", "TITLE_MACHINEID", "TITLE_COMMUTER", "TITLE_DETAILS"}) {
             assertTrue(out.contains(TEXT.getString(item)), item);
@@ -33,7 +42,7 @@ class CesAdminToolTest {
 
     @Test
     void statusListAndDetailsFindNoLicences() throws Exception {
-        Path ini = ProgramRun.ini(dir);
+        Path ini = ini();
         assertTrue(ProgramRun.run(ini, "", "-list").contains(TEXT.getString("NO_LICENSES_FOUND").trim()));
         assertTrue(ProgramRun.run(ini, "2\n\n99\n").contains(TEXT.getString("NO_LICENSES_FOUND").trim()));
         assertTrue(ProgramRun.run(ini, "8\n\n99\n").contains(TEXT.getString("NO_DETAILS_LICENSES_FOUND")));
@@ -41,7 +50,7 @@ class CesAdminToolTest {
 
     @Test
     void configureChangesTheServerInTheIniFile() throws Exception {
-        Path ini = ProgramRun.ini(dir);
+        Path ini = ini();
         String out = ProgramRun.run(ini, "3\n\n1\nlicence-host\n99\n99\n");
         assertTrue(Files.readString(ini).contains("lshost=licence-host"), out);
         assertTrue(out.contains("licence-host"));
@@ -49,7 +58,7 @@ class CesAdminToolTest {
 
     @Test
     void setWritesTheIniFileAndChecksItsArguments() throws Exception {
-        Path ini = ProgramRun.ini(dir, "lshost=");
+        Path ini = ini("lshost=");
         ProgramRun.run(ini, "", "-set", "lshost", "localhost");
         assertTrue(Files.readString(ini).contains("lshost=localhost"));
         assertTrue(ProgramRun.run(ini, "", "-set", "lshost").startsWith("Missing arguments"));
@@ -58,13 +67,13 @@ class CesAdminToolTest {
 
     @Test
     void machineIdPrintsThisMachinesLockCodes() throws Exception {
-        String out = ProgramRun.run(ProgramRun.ini(dir), "6\n\n99\n");
+        String out = ProgramRun.run(ini(), "6\n\n99\n");
         assertTrue(out.matches("(?s).*8-[0-9a-f]+.*8-[0-9A-F-]+.*"), out);
     }
 
     @Test
     void installWritesStandaloneLinesAndTheStandInRefusesNetworkOnes() throws Exception {
-        Path ini = ProgramRun.ini(dir);
+        Path ini = ini();
         Files.createFile(dir.resolve("lservrc"));
         Path licences = Files.write(dir.resolve("licences.txt"),
                 "STANDALONE feature-a 1.0\nNETWORK feature-b 1.0\n".getBytes());
@@ -79,7 +88,7 @@ class CesAdminToolTest {
 
     @Test
     void revokeAndCommuterFindNothing() throws Exception {
-        Path ini = ProgramRun.ini(dir);
+        Path ini = ini();
         assertTrue(ProgramRun.run(ini, "5\n\n99\n").contains(ERRORS.getString("REVOKE_NO_PRODUCTS")));
         String commuter = ProgramRun.run(ini, "7\n1\n\n2\n\n3\n\n99\n99\n");
         for (String key : new String[] {"COMMUTE_NO_PRODUCTS", "RETURN_NO_PRODUCTS", "SHOWCOMMUTE_NO_PRODUCTS"}) {
@@ -91,7 +100,7 @@ class CesAdminToolTest {
     void iniErrorsAreReportedAtStart() throws Exception {
         String missing = ProgramRun.run(dir.resolve("absent.ini"), "99\n");
         assertTrue(missing.contains(error("FILE_NOT_FOUND", dir.resolve("absent.ini"))), missing);
-        Path noStore = ProgramRun.ini(dir, "lsfile=");
+        Path noStore = ini("lsfile=");
         assertTrue(ProgramRun.run(noStore, "99\n").contains(ERRORS.getString("LICSTORAGE_NOT_SET")));
     }
 }

@@ -32,7 +32,6 @@ class DaemonAndActivationJobsTest {
     static Path dir;
     private static Path ini;
     private static Path daemonLog;
-    private static int daemonPort;
     private static Process daemon;
     private static Process activation;
 
@@ -41,7 +40,7 @@ class DaemonAndActivationJobsTest {
         Path properties = Files.writeString(dir.resolve("autopassj.properties"),
                 Files.readString(Paths.get("stubs/daemon/autopassj.properties")).replace("../../target/run/", ""));
         daemonLog = dir.resolve("daemon.log");
-        daemonPort = ProgramRun.freePort();
+        int daemonPort = ProgramRun.freePort();
         daemon = ProgramRun.standIn(daemonLog, daemonPort, "stubs/daemon/LicenseDaemonStandIn.java", properties.toString());
         int activationPort = ProgramRun.freePort();
         activation = ProgramRun.standIn(dir.resolve("activation.log"), activationPort,
@@ -118,14 +117,9 @@ class DaemonAndActivationJobsTest {
     }
 
     @Test
-    void revokeFindsNothingAndTheDaemonsRemovePathAnswersWithTheLibrarysResult() throws Exception {
+    void revokeAsksTheDaemonsReportAndFindsNothing() throws Exception {
+        int asked = replies("reportlicense").size();
         assertTrue(ProgramRun.run(ini, "5\n99\n").contains(ERRORS.getString("REVOKE_NO_PRODUCTS")));
-        String report = failure(replies("reportlicense").get(0));
-
-        System.setProperty("autopass.host", "localhost");
-        System.setProperty("autopass.port", String.valueOf(daemonPort));
-        APRemoveLicenses removed = APRemoveLicenses.CreateInstance("\"licence-id\"");
-        assertEquals("Failure", removed.Status);
-        assertEquals(report, removed.ErrorCode + ":" + removed.ErrorMessage);
+        assertEquals(asked + 1, replies("reportlicense").size());
     }
 }

@@ -13,30 +13,10 @@ public class AuditEvent {
 	private final String details;
 
 	public AuditEvent(String argOriginator, String argAction, String argDetails) {
-		this(argOriginator, argAction, argDetails, System.currentTimeMillis());
-	}
-
-	public AuditEvent(String argOriginator, String argAction, String argDetails, long argEventTimeMillis) {
 		originator = argOriginator;
 		action = argAction;
 		details = argDetails;
-		eventTimeMillis = argEventTimeMillis;
-	}
-
-	public long getEventTimeMillis() {
-		return eventTimeMillis;
-	}
-
-	public String getOriginator() {
-		return originator;
-	}
-
-	public String getAction() {
-		return action;
-	}
-
-	public String getDetails() {
-		return details;
+		eventTimeMillis = System.currentTimeMillis();
 	}
 
 	/**

@@ -5,11 +5,8 @@ package com.hp.autopass.common.sm;
  */
 public class Result {
 
-	private int responseCode;
-	private String responseBody;
-
-	public Result() {
-	}
+	private final int responseCode;
+	private final String responseBody;
 
 	public Result(int argResponseCode, String argResponseBody) {
 		responseCode = argResponseCode;
@@ -20,15 +17,7 @@ public class Result {
 		return responseCode;
 	}
 
-	public void setResponseCode(int argResponseCode) {
-		responseCode = argResponseCode;
-	}
-
 	public String getResponseBody() {
 		return responseBody;
-	}
-
-	public void setResponseBody(String argResponseBody) {
-		responseBody = argResponseBody;
 	}
 }

@@ -7,9 +7,10 @@ public final class SMConstants {
 
 	/**
 	 * The configuration file of the subscription manager connection; the SaaS scheduler starts
-	 * only when it exists (or SUBSCRIPTION_ENABLED is "true").
+	 * only when it exists (or SUBSCRIPTION_ENABLED is "true"). The name is guessed: nothing in the
+	 * code names the file.
 	 */
-	public static final String CONFIGURATION_FILE_NAME = "SMConfiguration.xml";
+	private static final String CONFIGURATION_FILE_NAME = "SMConfiguration.xml";
 
 	private SMConstants() {
 	}

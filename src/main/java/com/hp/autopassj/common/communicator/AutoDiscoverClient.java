@@ -28,7 +28,7 @@ public class AutoDiscoverClient {
 	 * UDP port the license servers listen on when none is configured; the license server's default
 	 * port.
 	 */
-	public static final int DEFAULT_SERVER_PORT = 5814;
+	private static final int DEFAULT_SERVER_PORT = 5814;
 
 	private static final int MAX_PACKET_SIZE = 4096;
 

@@ -5,6 +5,7 @@ import com.hp.autopassj.common.message.MessageImpl;
 import com.hp.autopassj.core.FeatureDetails;
 import com.hp.autopassj.core.config.ConfigurationBean;
 import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.consumable.ConsumableManager;
 import com.hp.autopassj.core.events.AutopassEvent;
 import com.hp.autopassj.core.events.AutopassEventManager;
 import com.hp.autopassj.core.events.ConsumableEvent;
@@ -97,8 +98,8 @@ public class TrackerManager {
 	}
 
 	/**
-	 * Locks the capacity on the licenses (see {@link #takeCapacity}) and keeps, per license, what
-	 * is left and how much the feature holds.
+	 * Locks the capacity on the licenses (see {@link ConsumableManager#takeCapacity}) and keeps, per
+	 * license, what is left and how much the feature holds.
 	 */
 	LockedUnit acquireCapacity(String argProductContext, LockUnit argLockUnit, List<License> argLicenses) throws AutopassJException {
 		long capacity = argLockUnit.getCapacity();
@@ -121,7 +122,7 @@ public class TrackerManager {
 				availableMap.put(license, value.getAvailableCapacityLong());
 				totalAvailable += value.getAvailableCapacityLong();
 			}
-			Map<License, Long> takenMap = takeCapacity(availableMap, capacity);
+			Map<License, Long> takenMap = ConsumableManager.takeCapacity(availableMap, capacity);
 			if (takenMap == null) {
 				throw new AutopassJException(8089, MESSAGES.getFormattedMessage("exception.tracker.insufficient.capacity",
 						argLockUnit.getFeatureID(), argLockUnit.getFeatureVersion(), capacity, totalAvailable));
@@ -152,37 +153,6 @@ public class TrackerManager {
 		lockedUnit.setLockedCapacity(capacity);
 		lockedUnit.setLockedLicenses(lockedLicenses);
 		return lockedUnit;
-	}
-
-	/**
-	 * The consumption arithmetic: takes the capacity from the licenses in their order, from each
-	 * what it has left, until the capacity is taken.
-	 *
-	 * @param argAvailable the capacity each license has left
-	 * @return the capacity taken from each license it was taken from, or null (nothing taken) when
-	 *         all the licenses together have less than the capacity
-	 */
-	static Map<License, Long> takeCapacity(Map<License, Long> argAvailable, long argCapacity) {
-		long totalAvailable = 0;
-		for (Long available : argAvailable.values()) {
-			totalAvailable += available;
-		}
-		if (totalAvailable < argCapacity) {
-			return null;
-		}
-		Map<License, Long> takenMap = new LinkedHashMap<License, Long>();
-		long remaining = argCapacity;
-		for (Map.Entry<License, Long> entry : argAvailable.entrySet()) {
-			if (remaining == 0) {
-				break;
-			}
-			long taken = Math.min(remaining, entry.getValue());
-			if (taken > 0) {
-				remaining -= taken;
-				takenMap.put(entry.getKey(), taken);
-			}
-		}
-		return takenMap;
 	}
 
 	/**

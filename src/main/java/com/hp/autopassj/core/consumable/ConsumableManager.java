@@ -23,7 +23,6 @@ import com.hp.autopassj.exception.core.TrackingStoreAccessException;
 import com.hp.autopassj.services.logger.Logger;
 
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -65,12 +64,10 @@ public class ConsumableManager {
 	 * lock.
 	 */
 	public ConsumedUnit consume(String argProductContext, ConsumptionUnit argConsumptionUnit) throws AutopassJException {
-		if (argConsumptionUnit == null) {
-			throw new AutopassJException(15009, MESSAGES.getMessage("exception.consumable.consumption.unit.null"));
-		}
 		Feature feature = getConsumableFeature(argProductContext, argConsumptionUnit.getFeatureID(), argConsumptionUnit.getFeatureVersion());
-		ConsumedUnit consumedUnit = consume(argConsumptionUnit,
-				getLicenses(argProductContext, argConsumptionUnit.getLock(), argConsumptionUnit.getFeatureID(), argConsumptionUnit.getFeatureVersion()));
+		List<License> licenses = ConfigurationManager.getConfiguration(m_autopassGroup).getLicenseHandler().getLicenseDetail(argProductContext,
+				argConsumptionUnit.getLock(), argConsumptionUnit.getFeatureID(), argConsumptionUnit.getFeatureVersion());
+		ConsumedUnit consumedUnit = consume(argConsumptionUnit, licenses);
 		queueEvent(EventType.CONSUMABLE_CONSUMPTION, feature, consumedUnit.getFeatureID(), consumedUnit.getFeatureVersion(), consumedUnit,
 				null, consumedUnit.getLock());
 		return consumedUnit;
@@ -122,14 +119,15 @@ public class ConsumableManager {
 	}
 
 	/**
-	 * The consumption arithmetic: takes the capacity from the licenses in their order, from each
-	 * what it has left, until the capacity is taken.
+	 * The consumption arithmetic, shared by the tracker and the VUD and VUH managers: takes the
+	 * capacity from the licenses in their order, from each what it has left, until the capacity is
+	 * taken.
 	 *
 	 * @param argAvailable the capacity each license has left
 	 * @return the capacity taken from each license it was taken from, or null (nothing taken) when
 	 *         all the licenses together have less than the capacity
 	 */
-	static Map<License, Long> takeCapacity(Map<License, Long> argAvailable, long argCapacity) {
+	public static Map<License, Long> takeCapacity(Map<License, Long> argAvailable, long argCapacity) {
 		long totalAvailable = 0;
 		for (Long available : argAvailable.values()) {
 			totalAvailable += available;
@@ -159,12 +157,10 @@ public class ConsumableManager {
 	 * @return the capacity given back, per license id
 	 */
 	public Map<String, Long> release(String argProductContext, ConsumableRevertUnit argConsumableRevertUnit) throws AutopassJException {
-		if (argConsumableRevertUnit == null) {
-			throw new AutopassJException(15009, MESSAGES.getMessage("exception.consumable.consumption.unit.null"));
-		}
 		Feature feature = getConsumableFeature(argProductContext, argConsumableRevertUnit.getFeatureID(), argConsumableRevertUnit.getFeatureVersion());
-		Map<String, Long> releasedLicenses = release(argConsumableRevertUnit, getLicenses(argProductContext,
-				argConsumableRevertUnit.getLock(), argConsumableRevertUnit.getFeatureID(), argConsumableRevertUnit.getFeatureVersion()));
+		List<License> licenses = ConfigurationManager.getConfiguration(m_autopassGroup).getLicenseHandler().getLicenseDetail(argProductContext,
+				argConsumableRevertUnit.getLock(), argConsumableRevertUnit.getFeatureID(), argConsumableRevertUnit.getFeatureVersion());
+		Map<String, Long> releasedLicenses = release(argConsumableRevertUnit, licenses);
 		ConsumableReleasedUnit releasedUnit = new ConsumableReleasedUnit();
 		releasedUnit.setFeatureID(argConsumableRevertUnit.getFeatureID());
 		releasedUnit.setFeatureVersion(argConsumableRevertUnit.getFeatureVersion());
@@ -266,22 +262,6 @@ public class ConsumableManager {
 			}
 		}
 		throw new AutopassJException(8093, MESSAGES.getFormattedMessage("exception.feature.not.consumable", argFeatureID, argFeatureVersion));
-	}
-
-	/**
-	 * The licenses of the feature valid for the lock; none when no license is found (5997).
-	 */
-	private List<License> getLicenses(String argProductContext, Lock argLock, int argFeatureID, String argFeatureVersion)
-			throws AutopassJException {
-		try {
-			return ConfigurationManager.getConfiguration(m_autopassGroup).getLicenseHandler().getLicenseDetail(argProductContext, argLock,
-					argFeatureID, argFeatureVersion);
-		} catch (AutopassJException e) {
-			if (e.getAutopassJErrorDetails() != null && e.getAutopassJErrorDetails().getErrorCode() == 5997) {
-				return new ArrayList<License>();
-			}
-			throw e;
-		}
 	}
 
 	private void queueEvent(EventType argEventType, Feature argFeature, int argFeatureID, String argFeatureVersion,

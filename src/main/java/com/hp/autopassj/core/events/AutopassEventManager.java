@@ -99,10 +99,6 @@ public class AutopassEventManager implements EventListenerRegistrar {
 		return productContext;
 	}
 
-	public String getAutopassGroup() {
-		return autopassGroup;
-	}
-
 	public String getProductCode() {
 		if (productCode == null) {
 			loadProductInfo();

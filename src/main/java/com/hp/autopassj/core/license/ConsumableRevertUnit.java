@@ -3,45 +3,16 @@ package com.hp.autopassj.core.license;
 /**
  * A request to give back capacity consumed from a consumable feature for a lock.
  */
-public class ConsumableRevertUnit {
+public class ConsumableRevertUnit extends FeatureLockUnit {
 
-	private int featureID;
-	private String featureVersion;
-	private Lock lock;
 	private long capacity;
 
 	public ConsumableRevertUnit() {
 	}
 
 	public ConsumableRevertUnit(int argFeatureID, String argFeatureVersion, Lock argLock, long argCapacity) {
-		this.featureID = argFeatureID;
-		this.featureVersion = argFeatureVersion;
-		this.lock = argLock;
+		super(argFeatureID, argFeatureVersion, argLock);
 		this.capacity = argCapacity;
-	}
-
-	public int getFeatureID() {
-		return featureID;
-	}
-
-	public void setFeatureID(int argFeatureID) {
-		this.featureID = argFeatureID;
-	}
-
-	public String getFeatureVersion() {
-		return featureVersion;
-	}
-
-	public void setFeatureVersion(String argFeatureVersion) {
-		this.featureVersion = argFeatureVersion;
-	}
-
-	public Lock getLock() {
-		return lock;
-	}
-
-	public void setLock(Lock argLock) {
-		this.lock = argLock;
 	}
 
 	public long getCapacity() {

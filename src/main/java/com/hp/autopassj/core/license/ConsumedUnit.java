@@ -6,38 +6,11 @@ import java.util.Map;
 /**
  * Capacity consumed by one consume call: the feature, the lock, the total consumed and the capacity taken from each licence (by licence id).
  */
-public class ConsumedUnit {
+public class ConsumedUnit extends FeatureLockUnit {
 
-	private int featureID;
-	private String featureVersion;
-	private Lock lock;
 	private long consumedCapacity;
 	private Map<String, Long> consumedLicenses = new HashMap<String, Long>();
 	private long consumptionTime;
-
-	public int getFeatureID() {
-		return featureID;
-	}
-
-	public void setFeatureID(int argFeatureID) {
-		this.featureID = argFeatureID;
-	}
-
-	public String getFeatureVersion() {
-		return featureVersion;
-	}
-
-	public void setFeatureVersion(String argFeatureVersion) {
-		this.featureVersion = argFeatureVersion;
-	}
-
-	public Lock getLock() {
-		return lock;
-	}
-
-	public void setLock(Lock argLock) {
-		this.lock = argLock;
-	}
 
 	public long getConsumedCapacity() {
 		return consumedCapacity;

@@ -11,9 +11,6 @@ public class Enabler {
 
 	private HashMap<String, License> licenseMap = new HashMap<String, License>();
 
-	public Enabler() {
-	}
-
 	public Enabler(Map<String, License> argLicenseMap) {
 		licenseMap.putAll(argLicenseMap);
 	}

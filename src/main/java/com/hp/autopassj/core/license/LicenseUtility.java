@@ -7,6 +7,7 @@ import com.hp.autopassj.common.xml.XMLParser;
 import com.hp.autopassj.core.Feature;
 import com.hp.autopassj.core.config.ConfigurationBean;
 import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.constants.AutopassJCoreConstants;
 import com.hp.autopassj.core.events.AutopassEventManager;
 import com.hp.autopassj.core.events.EventType;
 import com.hp.autopassj.core.events.LicenseEvent;
@@ -46,7 +47,7 @@ public class LicenseUtility {
 	private static final Logger LOG = Logger.getLogger(LicenseUtility.class.getName());
 
 	/** Expiry date (seconds) that marks a licence which never expires. */
-	public static final long PERMANENT_EXPIRY_DATE = 900703L;
+	public static final long PERMANENT_EXPIRY_DATE = AutopassJCoreConstants.LONG_DATE;
 
 	/** Error code: the licence's feature is not a feature of the product definition. */
 	public static final int FEATURE_NOT_IN_PRODUCT = 7085;
@@ -148,9 +149,10 @@ public class LicenseUtility {
 	/**
 	 * True when the licence opens the lock. The lock types checked are the licence's locked types, or
 	 * else the node types of the product definition, joined left to right by the product definition's
-	 * node type validations ("OR" joins with or, anything else with and). For one lock type a licence
-	 * with no value there, or the wildcard, is open to every lock; else one of its values must match one
-	 * of the lock's values for that type (or for the default key). A lock value "any" matches every
+	 * node type validations ("OR" joins with or, anything else with and). A lock type the licence holds
+	 * no value for is left out of the join (a licence with no lock value at all is not locked). For one
+	 * lock type a licence value that is the wildcard opens every lock; else one of its values must match
+	 * one of the lock's values for that type (or for the default key). A lock value "any" matches every
 	 * value. With no lock value, an IP lock is checked against this host's addresses and a host id lock
 	 * against this host's name.
 	 */
@@ -163,21 +165,24 @@ public class LicenseUtility {
 				lockTypes.add(StringUtils.getIntegerValue(nodeType.trim()));
 			}
 		}
-		if (lockTypes.isEmpty()) {
-			return true;
-		}
 		List<String> validations = argProductDefinition == null ? null : argProductDefinition.getNodeTypeValidation();
-		boolean result = doesLicenseOpenLock(lockTypes.get(0), argLicense, argLock);
-		for (int i = 1; i < lockTypes.size(); i++) {
-			boolean next = doesLicenseOpenLock(lockTypes.get(i), argLicense, argLock);
-			String validation = (validations != null && validations.size() >= i) ? validations.get(i - 1) : null;
-			if ("OR".equalsIgnoreCase(validation == null ? null : validation.trim())) {
+		Boolean result = null;
+		for (int i = 0; i < lockTypes.size(); i++) {
+			List<String> licenseValues = getLicenseLockValues(lockTypes.get(i), argLicense);
+			if (licenseValues.isEmpty()) {
+				continue;
+			}
+			boolean next = doesLicenseOpenLock(lockTypes.get(i), licenseValues, argLock);
+			String validation = (i > 0 && validations != null && validations.size() >= i) ? validations.get(i - 1) : null;
+			if (result == null) {
+				result = next;
+			} else if ("OR".equalsIgnoreCase(validation == null ? null : validation.trim())) {
 				result = result || next;
 			} else {
 				result = result && next;
 			}
 		}
-		return result;
+		return result == null || result;
 	}
 
 	/**
@@ -247,25 +252,21 @@ public class LicenseUtility {
 		return values;
 	}
 
-	private static boolean doesLicenseOpenLock(int argLockType, License argLicense, Lock argLock) {
-		List<String> licenseValues = getLicenseLockValues(argLockType, argLicense);
-		if (licenseValues.isEmpty()) {
-			return true;
-		}
-		for (String licenseValue : licenseValues) {
+	private static boolean doesLicenseOpenLock(int argLockType, List<String> argLicenseValues, Lock argLock) {
+		for (String licenseValue : argLicenseValues) {
 			if (isWildCard(argLockType, licenseValue)) {
 				return true;
 			}
 		}
 		List<String> lockValues = getLockValues(argLockType, argLock);
 		if (lockValues.isEmpty()) {
-			return doesLicenseMatchThisHost(argLockType, licenseValues);
+			return doesLicenseMatchThisHost(argLockType, argLicenseValues);
 		}
 		for (String lockValue : lockValues) {
 			if (Lock.WILD_CARD_NON_IP.equalsIgnoreCase(lockValue)) {
 				return true;
 			}
-			for (String licenseValue : licenseValues) {
+			for (String licenseValue : argLicenseValues) {
 				if (argLockType == Lock.IP_ADDRESS ? doesIPMatch(licenseValue, lockValue)
 						: licenseValue.equalsIgnoreCase(lockValue)) {
 					return true;
@@ -460,8 +461,8 @@ public class LicenseUtility {
 	}
 
 	/**
-	 * The key without its control characters, spaces and annotation (the text from the first double
-	 * quote on).
+	 * The key without its control characters and spaces, and, unless it is an XML licence (whose
+	 * attributes hold double quotes), without its annotation (the text from the first double quote on).
 	 */
 	public static String getStringWithSpecialCharRemovedAndAnnotationRemoved(String argLicense) {
 		StringBuilder builder = new StringBuilder();
@@ -471,7 +472,8 @@ public class LicenseUtility {
 				builder.append(ch);
 			}
 		}
-		return StringUtils.removeAnnotation(builder.toString());
+		String key = builder.toString().trim();
+		return key.startsWith("<") ? StringUtils.removeSpace(key) : StringUtils.removeAnnotation(key);
 	}
 
 	/**
@@ -578,20 +580,24 @@ public class LicenseUtility {
 			return false;
 		}
 		for (License license : invalidLicenses) {
-			LOG.error(argCaller, MESSAGES.getFormattedMessage("info.license.invalid.usage", license.getRawLicense()));
+			LOG.error(argCaller, MESSAGES.getMessage("info.license.invalid.usage") + license.getRawLicense());
 		}
 		return true;
 	}
 
 	/**
 	 * The licence keys held in the given text: the licences of a LicenseList document, each marshalled
-	 * on its own, or else the non empty lines of the text.
+	 * on its own; another XML licence as one key; or else the non empty lines of the text.
 	 */
 	public static List<String> getConsumableLicenseList(String argLicenseKey) {
 		List<String> keys = new ArrayList<String>();
 		List<String> fromList = splitLicenseList(argLicenseKey);
 		if (fromList != null) {
 			keys.addAll(fromList);
+			return keys;
+		}
+		if (argLicenseKey.trim().startsWith("<")) {
+			keys.add(argLicenseKey.trim());
 			return keys;
 		}
 		for (String line : argLicenseKey.split("\\r?\\n")) {

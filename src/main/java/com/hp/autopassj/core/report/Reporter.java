@@ -6,7 +6,6 @@ import com.hp.autopassj.core.config.ConfigurationBean;
 import com.hp.autopassj.core.config.ConfigurationManager;
 import com.hp.autopassj.core.enforce.engine.RuleEngine;
 import com.hp.autopassj.core.license.License;
-import com.hp.autopassj.core.license.LicenseFactory;
 import com.hp.autopassj.core.license.LicenseStore;
 import com.hp.autopassj.core.license.LicenseUtility;
 import com.hp.autopassj.core.license.Lock;
@@ -14,8 +13,6 @@ import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.core.pdf.helper.Feature;
 import com.hp.autopassj.core.pdf.helper.ProductDefinitionUtility;
 import com.hp.autopassj.exception.AutopassJException;
-import com.hp.autopassj.exception.license.LicenseConstructException;
-import com.hp.autopassj.services.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,7 +29,6 @@ public class Reporter {
 
 	private static final Package PACKAGE = Reporter.class.getPackage();
 	private static final MessageImpl MESSAGES = MessageFactory.getMessageSource(PACKAGE);
-	private static final Logger LOG = Logger.getLogger(Reporter.class.getName());
 
 	private String m_autopassGroup = "AUTOPASS_DEFAULT_GROUP";
 
@@ -168,26 +164,18 @@ public class Reporter {
 	}
 
 	/**
-	 * Removes from the licence store the licences given by their keys, leaving instant-on licences, and
-	 * returns them. A key that does not decode, or whose licence is not installed, is skipped.
+	 * Removes from the licence store the licences given by their keys (compared as text, or decoded
+	 * with the group's crypto settings), leaving instant-on licences, and returns them. A key that does
+	 * not decode, or whose licence is not installed, is skipped.
 	 */
 	public ArrayList<License> removeLicensesList(String argProductDefinitionPath, List<String> argLicenseStrings)
 			throws AutopassJException {
 		LicenseStore licenseStore = ConfigurationManager.getConfiguration(m_autopassGroup).getLicenseStore();
-		List<License> installed = licenseStore.getLicenses();
 		ArrayList<License> toRemove = new ArrayList<License>();
-		for (String licenseString : argLicenseStrings) {
-			License license;
-			try {
-				license = LicenseFactory.constructLicFromString(licenseString.trim());
-			} catch (LicenseConstructException e) {
-				LOG.info("removeLicensesList", e.getMessage());
-				continue;
-			}
-			for (License match : LicenseUtility.getAllMatchingLicenseFromList(installed, license)) {
-				if (match.getPasswordType() != 0 && !toRemove.contains(match)) {
-					toRemove.add(match);
-				}
+		for (License license : licenseStore.getLicenses()) {
+			if (license.getPasswordType() != 0
+					&& LicenseUtility.doesStringListContainsLicense(argLicenseStrings, license, m_autopassGroup)) {
+				toRemove.add(license);
 			}
 		}
 		if (!toRemove.isEmpty()) {

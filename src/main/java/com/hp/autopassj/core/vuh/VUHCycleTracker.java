@@ -143,7 +143,6 @@ public class VUHCycleTracker{
 		vudStartCal.set(Calendar.MONTH, currentMonth);
 		vudStartCal.set(Calendar.DAY_OF_MONTH, currentDayOfMonth);
 		vudStartCal.set(Calendar.HOUR_OF_DAY, currentHourOfDay-offsetHrs);
-		// Seconds are zeroed but milliseconds keep their current value.
 		vudStartCal.set(Calendar.MINUTE, vuhStartMinuteOfHour-offsetMins);
 		vudStartCal.set(Calendar.SECOND, 0);	   
 		vudStartCal.set(Calendar.MILLISECOND, 0);

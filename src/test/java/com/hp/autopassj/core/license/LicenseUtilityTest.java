@@ -26,11 +26,17 @@ class LicenseUtilityTest {
     private static final String GROUP = "LICENSE_UTILITY_TEST_GROUP";
 
     private static ProductDefinition productDefinition() throws Exception {
-        HashMap<String, String> map = new TextProductDefinitionBuilder().parseProductDefinition(new ArrayList<Object>(
-                Arrays.asList("GS:NodeType:Count,1;", "GS:NodeType:1,4;", "FT:1:1.0,Base~true~true~true~true~5;")));
+        return productDefinition("GS:NodeType:Count,1;", "GS:NodeType:1,4;");
+    }
+
+    private static ProductDefinition productDefinition(String... lockLines) throws Exception {
+        ArrayList<Object> lines = new ArrayList<Object>(Arrays.asList((Object[]) lockLines));
+        lines.add("FT:1:1.0,Base~true~true~true~true~5;");
+        HashMap<String, String> map = new TextProductDefinitionBuilder().parseProductDefinition(lines);
         TextProductDefinitionLoader loader = new TextProductDefinitionLoader(map);
         ProductDefinition pd = new ProductDefinition();
         pd.setNodeType(loader.getNodeType());
+        pd.setNodeTypeValidation(loader.getNodeTypeValidation());
         pd.setFeatures(loader.getFeatures());
         return pd;
     }
@@ -72,6 +78,21 @@ class LicenseUtilityTest {
     }
 
     @Test
+    void lockTypesJoinedByOrNeedAMatchOfALockedType() throws Exception {
+        ProductDefinition pd = productDefinition("GS:NodeType:Count,2;", "GS:NodeType:1,1;", "GS:NodeType:2,2;",
+                "GS:NodeTypeValidation:Count,1;", "GS:NodeTypeValidation:1,OR;");
+        Lock lock = new Lock();
+        lock.putValue(Lock.IP_ADDRESS, "16.9.9.9");
+        lock.putValue(Lock.HOST_ID, "alpha");
+        License ipLocked = license(null);
+        ipLocked.setIPAddress("16.1.2.3");
+        // The host id the licence does not hold opens nothing.
+        assertFalse(LicenseUtility.isLockValid(pd, ipLocked, lock));
+        ipLocked.setHostID("ALPHA");
+        assertTrue(LicenseUtility.isLockValid(pd, ipLocked, lock));
+    }
+
+    @Test
     void locksMatchOnSharedValues() {
         Lock first = new Lock();
         first.putValue(Lock.IP_ADDRESS, "16.1.2.3");
@@ -83,6 +104,19 @@ class LicenseUtilityTest {
         assertFalse(LicenseUtility.doesLocksIPMatch(first, other));
         assertTrue(LicenseUtility.doesLocksNonIPMatch(Lock.HOST_ID, hostLock("Alpha"), hostLock("ALPHA")));
         assertFalse(LicenseUtility.doesLocksNonIPMatch(Lock.HOST_ID, hostLock("Alpha"), hostLock("Beta")));
+    }
+
+    @Test
+    void sameLicenceIgnoresTheAnnotationOfAKeyButNotTheAttributesOfXml() {
+        assertTrue(LicenseUtility.isDuplicateLicense(raw("AAAA BBBB \"first note\""), raw("AAAA BBBB")));
+        assertFalse(LicenseUtility.isDuplicateLicense(raw("<HPLicense><capacity uom=\"units\">1</capacity></HPLicense>"),
+                raw("<HPLicense><capacity uom=\"units\">9</capacity></HPLicense>")));
+    }
+
+    private static License raw(String key) {
+        License license = new License();
+        license.setRawLicense(key);
+        return license;
     }
 
     private static Lock hostLock(String host) {

@@ -56,10 +56,10 @@ class VUDCycleTrackerTest {
 		infos.put(first, firstInfo);
 		infos.put(second, secondInfo);
 
-		assertNull(VUDManager.takeCapacity(infos, 10, 99L));
+		assertNull(CycleConsumptionManager.takeCapacity(infos, 10, 99L));
 		assertEquals(4, firstInfo.getAvailableCapacityLong());
 
-		Map<License, Long> taken = VUDManager.takeCapacity(infos, 6, 99L);
+		Map<License, Long> taken = CycleConsumptionManager.takeCapacity(infos, 6, 99L);
 		assertEquals(Long.valueOf(4), taken.get(first));
 		assertEquals(Long.valueOf(2), taken.get(second));
 		assertEquals(0, firstInfo.getAvailableCapacityLong());

@@ -92,9 +92,13 @@ public class ClientRequestResponseHandler {
 
 	private static final String APPLICATION_XML = "application/xml";
 	private static final String AUTHORIZATION = "Authorization";
+	/** The client request path of {@link LicenseServer#getURL()}, for a server given as a URL. */
 	private static final String CLIENT_REQUEST_PATH = "/autopass/cs/clientrequest";
 
-	/** Web service paths the license server answers that AutopassServer does not name. */
+	/**
+	 * Guessed: nothing in the code names the paths of these three calls; each is shaped after the
+	 * product paths of {@link AutopassServer}, with the product id or token appended.
+	 */
 	static final String URL_GET_PRODUCT_CONFIGURATION = "/autopass/services/v10.8/product/configuration/";
 	static final String URL_GET_PRODUCT_PROPERTIES = "/autopass/services/v10.8/product/properties/";
 	static final String URL_GET_TOKEN_LICENSES = "/autopass/services/v10.8/token/licenses/";
@@ -174,7 +178,7 @@ public class ClientRequestResponseHandler {
 		AutopassJException lastException = null;
 		for (LicenseServer licenseServer : getServersToContact()) {
 			try {
-				URL url = new URL(LicenseServer.getServerurl(licenseServer) + CLIENT_REQUEST_PATH);
+				URL url = licenseServer.getURL();
 				Response response = postRequest(licenseServer, url, argEncoded);
 				if (response != null && response.getResponseCode() == ResponseCode.PD_FILE_NOT_FOUND
 						&& m_productDefinition != null && m_request.getPD() == null) {

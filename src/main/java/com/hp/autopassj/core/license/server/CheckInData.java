@@ -20,10 +20,6 @@ public class CheckInData {
 	private int m_remove;
 	private List<License> m_licenseList;
 
-	public boolean isSimpleCheckIn() {
-		return m_simpleCheckIn;
-	}
-
 	public void setSimpleCheckIn(boolean argSimpleCheckIn) {
 		m_simpleCheckIn = argSimpleCheckIn;
 	}

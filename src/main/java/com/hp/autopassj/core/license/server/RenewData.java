@@ -19,10 +19,6 @@ public class RenewData {
 	private FeatureDetails m_featureDetails;
 	private List<License> m_licenseList;
 
-	public boolean isSimpleRenew() {
-		return m_simpleRenew;
-	}
-
 	public void setSimpleRenew(boolean argSimpleRenew) {
 		m_simpleRenew = argSimpleRenew;
 	}

@@ -16,10 +16,6 @@ public class FeatureProperty {
 		this.feature = argFeature;
 	}
 
-	public String getFeature() {
-		return feature;
-	}
-
 	public void addProperty(String argName, String argValue) {
 		properties.put(argName, argValue);
 	}

@@ -24,7 +24,6 @@ public class UsagePersistanceHandler implements UsagePersistenceCallBackInterfac
 
 	private final String m_classTypeName;
 	private final String m_autopassGroup;
-	private final Properties m_autopassJProperties;
 	private SychronizePersistenceListener m_listnerToSynchronize = null;
 	private boolean m_localDB = false;
 	private AutoPassUsagePersistence m_usagePersistence = null;
@@ -32,12 +31,11 @@ public class UsagePersistanceHandler implements UsagePersistenceCallBackInterfac
 	/**
 	 * @param argClassTypeName the usage persistence class
 	 * @param argAutopassGroup the configuration group
-	 * @param argAutopassJProperties the AutopassJ properties
+	 * @param argAutopassJProperties the AutopassJ properties (not used)
 	 */
 	public UsagePersistanceHandler(String argClassTypeName, String argAutopassGroup, Properties argAutopassJProperties) {
 		m_classTypeName = argClassTypeName;
 		m_autopassGroup = argAutopassGroup;
-		m_autopassJProperties = argAutopassJProperties;
 	}
 
 	public void setListnerToSynchronize(SychronizePersistenceListener argListener) {
@@ -50,10 +48,6 @@ public class UsagePersistanceHandler implements UsagePersistenceCallBackInterfac
 	 */
 	public void setLocalDB(boolean argLocalDB) {
 		m_localDB = argLocalDB;
-	}
-
-	public AutoPassUsagePersistence getUsagePersistence() {
-		return m_usagePersistence;
 	}
 
 	/**

@@ -1,9 +1,7 @@
 package com.hp.autopassj.persistence.sync.facilitator;
 
-import com.hp.autopassj.core.usage.AutoPassUsagePersistence;
-
 /**
- * Gives the event accessor of a product the usage persistence configured by its handler.
+ * The usage persistence handler of a group, as handed to the event accessor of its product.
  */
 public class UsageStoreManager {
 
@@ -11,12 +9,5 @@ public class UsageStoreManager {
 
 	public UsageStoreManager(UsagePersistanceHandler argUsagePersistanceHandler) {
 		m_usagePersistanceHandler = argUsagePersistanceHandler;
-	}
-
-	/**
-	 * The configured usage persistence, or null when its configuration failed.
-	 */
-	public AutoPassUsagePersistence getUsagePersistence() {
-		return m_usagePersistanceHandler.getUsagePersistence();
 	}
 }

@@ -1,4 +1,4 @@
-package com.hp.autopassj.core.autopasstracker;
+package com.hp.autopassj.core.consumable;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -11,10 +11,11 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * The lock arithmetic: capacity is taken from the licenses in order, each giving what it has left,
- * and nothing is taken when they have less than asked together.
+ * The consumption arithmetic (of the tracker and the VUD and VUH managers too): capacity is taken
+ * from the licenses in order, each giving what it has left, and nothing is taken when they have
+ * less than asked together.
  */
-class TrackerManagerTest {
+class ConsumableManagerTest {
 
 	@Test
 	void takesCapacityFromLicensesInOrderOrNotAtAll() {
@@ -29,11 +30,11 @@ class TrackerManagerTest {
 		available.put(second, 0L);
 		available.put(third, 5L);
 
-		Map<License, Long> taken = TrackerManager.takeCapacity(available, 6L);
+		Map<License, Long> taken = ConsumableManager.takeCapacity(available, 6L);
 		assertEquals(2, taken.size());
 		assertEquals(3L, taken.get(first));
 		assertEquals(3L, taken.get(third));
 
-		assertNull(TrackerManager.takeCapacity(available, 9L));
+		assertNull(ConsumableManager.takeCapacity(available, 9L));
 	}
 }
