@@ -54,16 +54,11 @@ public class RegistryTrackingStore implements VUDTrackingStore {
 			strPrimaryStorePath = argPrimaryStorePath;
 			strSecondaryStorePath = argSecondaryStorePath;
 
-			// The stores are static and shared by every instance. Only the first constructor call
-			// with a null store creates it, so the path arguments of later instances do not change
-			// which Preferences root is used.
-			if (primaryStore == null) {
-				primaryStore = vudModel.getVUDTrackingStoreModel(Constants.primaryStorePath, strPrimaryStorePath);
-			}
-			if (secondaryStore == null) {
-				secondaryStore = vudModel.getVUDTrackingStoreModel(Constants.secondaryStorePath,
-						strSecondaryStorePath);
-			}
+			// The stores are static and shared by every instance; each constructor call creates the
+			// nodes of its own paths below them.
+			primaryStore = vudModel.getVUDTrackingStoreModel(Constants.primaryStorePath, strPrimaryStorePath);
+			secondaryStore = vudModel.getVUDTrackingStoreModel(Constants.secondaryStorePath,
+					strSecondaryStorePath);
 
 			this.encryptionMode = encryptionMode;
 			/* Creating the sha signature based on the keyname and using the sha signature as key in the autopass store instead of directly storing the key name. */
@@ -89,9 +84,7 @@ public class RegistryTrackingStore implements VUDTrackingStore {
 	public RegistryTrackingStore(String argPrimaryStorePath, HPCrypto.EncryptionMode encryptionMode) throws TrackingStoreAccessException {
 			strPrimaryStorePath = argPrimaryStorePath;
 
-			if (primaryStore == null) {
-				primaryStore = vudModel.getVUDTrackingStoreModel(Constants.primaryStorePath, strPrimaryStorePath);
-			}
+			primaryStore = vudModel.getVUDTrackingStoreModel(Constants.primaryStorePath, strPrimaryStorePath);
 	}
 	
 	public void beginTransaction(MODE accessMode) throws TrackingStoreAccessException {
