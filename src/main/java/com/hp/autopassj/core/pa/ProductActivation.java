@@ -27,6 +27,8 @@ public class ProductActivation implements Request {
 	private final int m_cryptoType;
 	private final String m_secretKey;
 	private final InputStream m_publicKey;
+	private String m_licenseKey;
+	private int m_capacity;
 
 	public ProductActivation(String argProductContext, int argCryptoType, String argSecretKey, InputStream argPublicKey) {
 		this.m_productContext = argProductContext;
@@ -40,6 +42,16 @@ public class ProductActivation implements Request {
 		return m_productContext;
 	}
 
+	/** Licence key being activated, as sent to the server. */
+	public String getLicenseKey() {
+		return m_licenseKey;
+	}
+
+	/** Capacity asked for the key being activated. */
+	public int getCapacity() {
+		return m_capacity;
+	}
+
 	/**
 	 * Activates the licence key; a pay per use feature takes the capacity, which may not be negative.
 	 *
@@ -51,7 +63,9 @@ public class ProductActivation implements Request {
 		if (argCapacity < 0) {
 			throw new AutopassJException(7068, MESSAGES.getFormattedMessage("exception.invalid.capacity", argCapacity));
 		}
-		License license = LicenseFactory.constructLicFromString(argLicenseKey.trim(), m_cryptoType, m_secretKey, m_publicKey);
+		m_licenseKey = argLicenseKey.trim();
+		m_capacity = argCapacity;
+		License license = LicenseFactory.constructLicFromString(m_licenseKey, m_cryptoType, m_secretKey, m_publicKey);
 
 		Result result = new Result();
 		result.setLicense(license);
@@ -59,7 +73,6 @@ public class ProductActivation implements Request {
 
 		Response response = new RequestResponseHandler(this).processClientRequest();
 		result.setResponse(response);
-		result.setActivated(response != null);
 		LOG.debug("activate", "Activation of " + license.getLicenseID() + " answered: " + (response != null));
 		return result;
 	}

@@ -1,5 +1,6 @@
 package com.hp.autopassj.core.pa;
 
+import com.hp.autopassj.common.interfaces.ResponseCode;
 import com.hp.autopassj.common.pa.interfaces.Response;
 import com.hp.autopassj.core.license.License;
 
@@ -14,8 +15,6 @@ public class Result {
 	private int capacity = 0;
 
 	private Response response = null;
-
-	private boolean activated = false;
 
 	public License getLicense() {
 		return license;
@@ -41,11 +40,8 @@ public class Result {
 		this.response = argResponse;
 	}
 
+	/** Activated only on the server's success code; otherwise the response carries its error. */
 	public boolean isActivated() {
-		return activated;
-	}
-
-	public void setActivated(boolean argActivated) {
-		this.activated = argActivated;
+		return response != null && response.getResponseCode() == ResponseCode.SUCCESS;
 	}
 }
