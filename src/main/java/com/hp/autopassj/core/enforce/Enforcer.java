@@ -348,6 +348,14 @@ public class Enforcer {
 				}
 			}
 		}
+		// LicenseHandler.getEnablingLicense matches the valid licences by feature id against the licences
+		// of the enablers, so an implicit feature that the rules open holds the explicit licences enabling it.
+		if (!pdFeature.isExplicit() && !validLicenses.isEmpty()) {
+			validLicenses = new ArrayList<License>();
+			for (Enabler enabler : enablers) {
+				validLicenses.addAll(enabler.getLicenseMap().values());
+			}
+		}
 		productFeature.setCurrentValidLicense(validLicenses);
 		productFeature.setCapacity(capacity);
 

@@ -1,8 +1,11 @@
 package com.hp.autopassj.core.license;
 
+import com.hp.autopassj.common.cloud.Cloud;
+import com.hp.autopassj.common.cloud.CloudFactory;
 import com.hp.autopassj.common.message.MessageFactory;
 import com.hp.autopassj.common.message.MessageImpl;
 import com.hp.autopassj.common.util.StringUtils;
+import com.hp.autopassj.common.util.SysInfo;
 import com.hp.autopassj.common.xml.XMLParser;
 import com.hp.autopassj.core.Feature;
 import com.hp.autopassj.core.config.ConfigurationBean;
@@ -22,12 +25,15 @@ import com.hp.autopassj.core.license.subscription.SubscriptionParameter;
 import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.core.pdf.ProductDefinitionStore;
 import com.hp.autopassj.core.pdf.helper.ProductDefinitionUtility;
+import com.hp.autopassj.exception.core.XXEDocTypeFoundException;
+import com.hp.autopassj.exception.license.LicenseStoreException;
 import com.hp.autopassj.exception.license.LicenseValidationException;
 import com.hp.autopassj.services.crypto.HPCrypto;
 import com.hp.autopassj.services.crypto.MarshallerFactory;
 import com.hp.autopassj.services.logger.Logger;
 
 import java.io.StringWriter;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -48,6 +54,8 @@ public class LicenseUtility {
 
 	/** Expiry date (seconds) that marks a licence which never expires. */
 	public static final long PERMANENT_EXPIRY_DATE = AutopassJCoreConstants.LONG_DATE;
+
+	private static final long SECONDS_PER_DAY = 24L * 60 * 60;
 
 	/** Error code: the licence's feature is not a feature of the product definition. */
 	public static final int FEATURE_NOT_IN_PRODUCT = 7085;
@@ -124,10 +132,14 @@ public class LicenseUtility {
 	}
 
 	/**
-	 * True when the licence has an expiry date (not -1 and not the permanent date) that is not after
-	 * the given time in seconds.
+	 * True when the licence has expired at the given time in seconds: an instant-on licence whose start
+	 * is set once its duration in days has passed since that start, any other licence when it has an
+	 * expiry date (not -1 and not the permanent date) that is not after that time.
 	 */
 	public static boolean isExpired(License argLicense, long argSeconds) {
+		if (argLicense.getIOStartDate() != -1 && argLicense.getIODuration() > 0) {
+			return argLicense.getIOStartDate() + argLicense.getIODuration() * SECONDS_PER_DAY <= argSeconds;
+		}
 		long expiry = argLicense.getExtExpiryDate();
 		return expiry != -1 && expiry != PERMANENT_EXPIRY_DATE && expiry <= argSeconds;
 	}
@@ -153,8 +165,9 @@ public class LicenseUtility {
 	 * no value for is left out of the join (a licence with no lock value at all is not locked). For one
 	 * lock type a licence value that is the wildcard opens every lock; else one of its values must match
 	 * one of the lock's values for that type (or for the default key). A lock value "any" matches every
-	 * value. With no lock value, an IP lock is checked against this host's addresses and a host id lock
-	 * against this host's name.
+	 * value. With no lock value, the licence's values are checked against this machine's: its addresses
+	 * (an address or range of the licence holding one of them), its host name, its MAC address, and the
+	 * device ids and instance ids (cloud id) of the cloud it runs on.
 	 */
 	public static boolean isLockValid(ProductDefinition argProductDefinition, License argLicense, Lock argLock) {
 		List<Integer> lockTypes = new ArrayList<Integer>();
@@ -286,17 +299,25 @@ public class LicenseUtility {
 	private static boolean doesLicenseMatchThisHost(int argLockType, List<String> argLicenseValues) {
 		try {
 			Host thisHost = new Host();
+			Cloud cloud = CloudFactory.getCloud();
+			List<String> hostValues = new ArrayList<String>();
 			if (argLockType == Lock.IP_ADDRESS) {
-				thisHost.initialiseLocalHostIPaddresses();
-				for (String licenseValue : argLicenseValues) {
-					if (thisHost.isIPBelongsToHost(licenseValue)) {
-						return true;
-					}
+				for (InetAddress address : thisHost.getFilteredLocalHostInetAddresses()) {
+					hostValues.add(address.getHostAddress());
 				}
 			} else if (argLockType == Lock.HOST_ID) {
-				String hostName = thisHost.getHostName();
+				hostValues.add(thisHost.getHostName());
+			} else if (argLockType == Lock.MAC_ADDRESS) {
+				hostValues.add(SysInfo.getMacAddress());
+			} else if (argLockType == Lock.DEVICE_ID && cloud != null) {
+				hostValues.addAll(cloud.getDeviceId());
+			} else if (argLockType == Lock.CLOUD_ID && cloud != null) {
+				hostValues.addAll(cloud.getInstanceId());
+			}
+			for (String hostValue : hostValues) {
 				for (String licenseValue : argLicenseValues) {
-					if (licenseValue.equalsIgnoreCase(hostName)) {
+					if (argLockType == Lock.IP_ADDRESS ? doesIPMatch(licenseValue, hostValue)
+							: licenseValue.equalsIgnoreCase(hostValue)) {
 						return true;
 					}
 				}
@@ -690,18 +711,24 @@ public class LicenseUtility {
 	/**
 	 * All licences of the group: those of the licence store, then those held from licence servers,
 	 * keyed by their trimmed key.
+	 *
+	 * @throws LicenseStoreException when a store cannot be read
 	 */
-	public static HashMap<String, License> getLicenses(ProductDefinition argProductDefinition, String argAutopassGroup) {
+	public static HashMap<String, License> getLicenses(ProductDefinition argProductDefinition, String argAutopassGroup)
+			throws LicenseStoreException, XXEDocTypeFoundException {
 		return getLicenses(getProductDefinitionContext(argProductDefinition, argAutopassGroup), (Lock) null,
 				argAutopassGroup);
 	}
 
 	/**
 	 * All licences of the group that open the lock (all licences for a null lock): those of the licence
-	 * store, then those held from licence servers, keyed by their trimmed key.
+	 * store, then those held from licence servers, keyed by their trimmed key (a licence held from a
+	 * server by its encrypted licence). Each instant-on licence gets its instant-on start and days left.
+	 *
+	 * @throws LicenseStoreException when a store cannot be read
 	 */
 	public static HashMap<String, License> getLicenses(String argProductDefinitionPath, Lock argLock,
-			String argAutopassGroup) {
+			String argAutopassGroup) throws LicenseStoreException, XXEDocTypeFoundException {
 		HashMap<String, License> licenses = new LinkedHashMap<String, License>();
 		ConfigurationBean bean = ConfigurationManager.getConfiguration(argAutopassGroup);
 		if (bean == null) {
@@ -710,25 +737,44 @@ public class LicenseUtility {
 		ProductDefinition productDefinition = ConfigurationManager.getProductDefinitionStore()
 				.getProductDefinition(argProductDefinitionPath);
 		List<License> all = new ArrayList<License>();
-		try {
-			if (bean.getLicenseStore() != null) {
-				all.addAll(bean.getLicenseStore().getLicenses());
-			}
-			if (bean.getFloatingLicenseStore() != null) {
-				all.addAll(bean.getFloatingLicenseStore().getAllLicenses());
-			}
-		} catch (Exception e) {
-			LOG.error("getLicenses", e.toString());
+		if (bean.getLicenseStore() != null) {
+			all.addAll(bean.getLicenseStore().getLicenses());
+		}
+		if (bean.getFloatingLicenseStore() != null) {
+			all.addAll(bean.getFloatingLicenseStore().getAllLicenses());
 		}
 		for (License license : all) {
-			if (license.getRawLicense() == null) {
+			String key = license.getRawLicense() != null ? license.getRawLicense() : license.encryptedLicense;
+			if (key == null) {
 				continue;
 			}
+			setInstantOnPeriod(bean, license);
 			if (argLock == null || isLockValid(productDefinition, license, argLock)) {
-				licenses.put(license.getRawLicense().trim(), license);
+				licenses.put(key.trim(), license);
 			}
 		}
 		return licenses;
+	}
+
+	/**
+	 * Sets the start (seconds) and the days left of the instant-on period of an instant-on licence (one
+	 * of password type 0 with a duration): it starts at the installation date kept in the group's secret
+	 * key of the licence's feature, or at the licence's start date when that key cannot be read.
+	 */
+	public static void setInstantOnPeriod(ConfigurationBean argBean, License argLicense) {
+		if (argLicense.getPasswordType() != 0 || argLicense.getIODuration() <= 0) {
+			return;
+		}
+		long start = argLicense.getExtStartDate();
+		try {
+			start = argBean.getSecretKeyStore().getSecretKey(argLicense.getFeatureID(), argLicense.getFeatureVersion())
+					.getDateOfInstallation().getTimeInMillis() / 1000L;
+		} catch (Exception e) {
+			LOG.debug("setInstantOnPeriod", e.toString());
+		}
+		argLicense.setIOStartDate(start);
+		long daysUsed = (System.currentTimeMillis() / 1000L - start) / SECONDS_PER_DAY;
+		argLicense.setIODaysRemaining((int) Math.max(0, argLicense.getIODuration() - daysUsed));
 	}
 
 	/**

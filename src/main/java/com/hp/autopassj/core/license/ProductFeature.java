@@ -113,7 +113,10 @@ public class ProductFeature {
 		this.overageCount = argOverageCount;
 	}
 
-	/** The valid (aggregated) licences of the feature. */
+	/**
+	 * The valid (aggregated) licences of the feature; for an implicit feature, the explicit licences of
+	 * its enablers.
+	 */
 	public List<License> getCurrentValidLicense() {
 		return currentValidLicense;
 	}

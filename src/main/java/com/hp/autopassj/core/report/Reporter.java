@@ -78,6 +78,7 @@ public class Reporter {
 			} else if (!keys.contains(getRuleKey(license.getFeatureID(), license.getFeatureVersion()))) {
 				continue;
 			}
+			LicenseUtility.setInstantOnPeriod(bean, license);
 			if (LicenseUtility.validate(productDefinition, license, argLock, date, m_autopassGroup)
 					&& !LicenseUtility.doesLicenseListContainsLicense(licenses, license)) {
 				licenses.add(license);

@@ -59,6 +59,9 @@ public final class HPCrypto {
     /** Separates the public key id from the secret key id in the keyID of an XML licence. */
     private static final String KEY_ID_DELIMITER = "~";
 
+    /** Crypto type (autopassj.enable.crypto.type) that takes XML licences only. */
+    private static final int XML_LICENSES_ONLY = 2;
+
     private HPCrypto() {
     }
 
@@ -101,14 +104,15 @@ public final class HPCrypto {
      * were added by addPublicKey and addSecretkey (a plain key needs none).
      *
      * @param licenseText     the licence: APLicense, HPLicense or RawLicense XML, or a plain key
-     * @param enableCryptoType the configured crypto type (autopassj.enable.crypto.type)
+     * @param enableCryptoType the configured crypto type (autopassj.enable.crypto.type); type 2 takes
+     *                         XML licences only, so that a RawLicense or a plain key is refused (13010)
      * @return the licence
      * @throws CryptoException if the licence cannot be read, its signature does not verify or it cannot be decrypted
      * @throws InvalidLicenseException if the cipher finds the licence not valid
      */
     public static License decryptLicense(String licenseText, int enableCryptoType)
             throws CryptoException, InvalidLicenseException {
-        return decryptLicense(licenseText, null, null);
+        return decryptLicense(licenseText, enableCryptoType, null, (PublicKey) null);
     }
 
     /**
@@ -130,7 +134,7 @@ public final class HPCrypto {
                         "No public certificate was added for the common name " + commonName);
             }
         }
-        return decryptLicense(licenseText, toSecretKey(secretKey), publicKey);
+        return decryptLicense(licenseText, enableCryptoType, toSecretKey(secretKey), publicKey);
     }
 
     /**
@@ -150,7 +154,7 @@ public final class HPCrypto {
                 throw new CryptoException(CryptoExceptionConstants.INVALID_PUBLIC_CERT, "The public certificate cannot be read");
             }
         }
-        return decryptLicense(licenseText, toSecretKey(secretKey), publicKey);
+        return decryptLicense(licenseText, enableCryptoType, toSecretKey(secretKey), publicKey);
     }
 
     private static SecretKey toSecretKey(String secretKey) {
@@ -165,8 +169,8 @@ public final class HPCrypto {
      * Reads the licence by its form and decrypts it with the given keys; a key that is null is taken
      * from the caches by the licence's keyID.
      */
-    private static License decryptLicense(String licenseText, SecretKey secretKey, PublicKey publicKey)
-            throws CryptoException, InvalidLicenseException {
+    private static License decryptLicense(String licenseText, int enableCryptoType, SecretKey secretKey,
+            PublicKey publicKey) throws CryptoException, InvalidLicenseException {
         if (StringUtils.isNullOrWhitespace(licenseText)) {
             throw new CryptoException(CryptoExceptionConstants.INVALID_LICENSE_KEY, "The licence is empty");
         }
@@ -174,7 +178,7 @@ public final class HPCrypto {
         if (!text.startsWith("<")) {
             RawLicenseType rawLicense = new RawLicenseType();
             rawLicense.setValue(text);
-            return decryptRawLicense(rawLicense);
+            return decryptRawLicense(rawLicense, enableCryptoType);
         }
         Object parsed = parseLicense(text);
         if (parsed instanceof APLicenseType) {
@@ -184,7 +188,7 @@ public final class HPCrypto {
             return decryptHPLicense((HPLicenseType) parsed, secretKey, publicKey);
         }
         if (parsed instanceof RawLicenseType) {
-            return decryptRawLicense((RawLicenseType) parsed);
+            return decryptRawLicense((RawLicenseType) parsed, enableCryptoType);
         }
         throw new CryptoException(CryptoExceptionConstants.LIC_TYPE_NOTSUPPORTED, "Not a licence: " + text);
     }
@@ -255,7 +259,12 @@ public final class HPCrypto {
         }
     }
 
-    private static License decryptRawLicense(RawLicenseType license) throws CryptoException, InvalidLicenseException {
+    private static License decryptRawLicense(RawLicenseType license, int enableCryptoType)
+            throws CryptoException, InvalidLicenseException {
+        if (enableCryptoType == XML_LICENSES_ONLY) {
+            throw new CryptoException(CryptoExceptionConstants.LICENSE_DECRYPT_BECAUSE_OF_SAFECRYPTO_FLAG,
+                    "Crypto type " + enableCryptoType + " takes XML licences only");
+        }
         try {
             return valid(new OvKey4Crypto().decryptToLicense(license));
         } catch (RuntimeException e) {
@@ -264,13 +273,14 @@ public final class HPCrypto {
     }
 
     /**
-     * @return the licence that a cipher read
+     * @return the licence that a cipher read, marked APSC generated when its origin's system is the APSC
      * @throws InvalidLicenseException (5999) if the cipher gave no licence or one it did not find valid
      */
     private static License valid(License license) throws InvalidLicenseException {
         if (license == null || !license.isValid()) {
             throw new InvalidLicenseException(CryptoExceptionConstants.INVALID_LICENSE_KEY, "The licence is not valid");
         }
+        license.setApscGenerated(DefaultKeyID.APSC.getKeyId().equalsIgnoreCase(license.getSystem()));
         return license;
     }
 

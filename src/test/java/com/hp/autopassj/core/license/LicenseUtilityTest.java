@@ -2,28 +2,63 @@ package com.hp.autopassj.core.license;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.hp.autopassj.common.cloud.Cloud;
+import com.hp.autopassj.common.cloud.CloudFactory;
+import com.hp.autopassj.common.util.SysInfo;
+import com.hp.autopassj.core.config.ConfigurationBean;
+import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.core.license.host.Host;
+import com.hp.autopassj.core.license.server.FloatingLicense;
+import com.hp.autopassj.core.license.server.FloatingLicenseStore;
 import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.core.pdf.builder.TextProductDefinitionBuilder;
 import com.hp.autopassj.core.pdf.loader.TextProductDefinitionLoader;
+import com.hp.autopassj.core.secretkey.SecretKey;
+import com.hp.autopassj.core.secretkey.SecretKeyStore;
+import com.hp.autopassj.exception.license.LicenseStoreException;
 import com.hp.autopassj.exception.license.LicenseValidationException;
 
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Lock matching and the install-time validation of a licence against a product definition locked to
- * the device id.
+ * Lock matching, the install-time validation of a licence against a product definition locked to
+ * the device id, and the licences of a group as its stores hold them.
  */
 class LicenseUtilityTest {
 
     private static final String GROUP = "LICENSE_UTILITY_TEST_GROUP";
+
+    @AfterEach
+    void tearDown() {
+        ConfigurationManager.getGroupInformation().remove(GROUP);
+    }
+
+    /** Configures the group with a floating licence store holding the licences. */
+    private static ConfigurationBean group(License... licenses) throws Exception {
+        ConfigurationManager manager = new ConfigurationManager();
+        manager.setAutoPassJConfigured(false);
+        manager.createProductDefinitionStore();
+        ConfigurationBean bean = new ConfigurationBean();
+        bean.setFloatingLicenseStore(new FloatingLicenseStore(GROUP));
+        bean.getFloatingLicenseStore().addLicense(Arrays.asList(licenses), null);
+        ConfigurationManager.getGroupInformation().put(GROUP, bean);
+        return bean;
+    }
 
     private static ProductDefinition productDefinition() throws Exception {
         return productDefinition("GS:NodeType:Count,1;", "GS:NodeType:1,4;");
@@ -153,5 +188,83 @@ class LicenseUtilityTest {
         LicenseValidationException e = assertThrows(LicenseValidationException.class,
                 () -> LicenseUtility.validate(pd, license, lock, GROUP, true, true));
         assertEquals(code, e.getAutopassJErrorDetails().getErrorCode());
+    }
+
+    @Test
+    void instantOnPeriodRunsFromTheSecretKeyOfItsFeature() throws Exception {
+        License instantOn = license(null);
+        instantOn.setRawLicense("INSTANT-ON");
+        instantOn.setPasswordType(0);
+        instantOn.setIODuration(30);
+        SecretKey secretKey = new SecretKey();
+        secretKey.getDateOfInstallation().setTimeInMillis(System.currentTimeMillis() - 10 * 86400000L);
+        group(instantOn).setSecretKeyStore(new SecretKeyStore(null, GROUP) {
+            @Override
+            public SecretKey getSecretKey(int argFeatureID, String argFeatureVersion) {
+                return secretKey;
+            }
+        });
+
+        License read = LicenseUtility.getLicenses("", null, GROUP).get("INSTANT-ON");
+        long now = new Date().getTime() / 1000L;
+        assertEquals(secretKey.getDateOfInstallation().getTimeInMillis() / 1000L, read.getIOStartDate());
+        assertEquals(20, read.getIODaysRemaining());
+        assertFalse(LicenseUtility.isExpired(read, now));
+        assertTrue(LicenseUtility.isExpired(read, now + 20 * 86400L));
+    }
+
+    @Test
+    void anEmptyLockIsCheckedAgainstThisMachine() throws Exception {
+        String address = null;
+        for (InetAddress inetAddress : new Host().getFilteredLocalHostInetAddresses()) {
+            address = inetAddress.getHostAddress().contains(":") ? address : inetAddress.getHostAddress();
+        }
+        assumeTrue(address != null && SysInfo.getMacAddress() != null);
+        License range = lockedTo(Lock.IP_ADDRESS);
+        range.setIPAddress(address.substring(0, address.lastIndexOf('.')) + ".*");
+        License mac = lockedTo(Lock.MAC_ADDRESS);
+        mac.setMACAdd(SysInfo.getMacAddress());
+        assertTrue(LicenseUtility.isLockValid(null, range, new Lock()));
+        assertTrue(LicenseUtility.isLockValid(null, mac, new Lock()));
+
+        Method setCloud = CloudFactory.class.getDeclaredMethod("setCloud", Cloud.class);
+        setCloud.setAccessible(true);
+        Cloud previous = CloudFactory.getCloud();
+        setCloud.invoke(null, Proxy.newProxyInstance(Cloud.class.getClassLoader(), new Class<?>[] { Cloud.class },
+                (proxy, method, args) -> Arrays.asList("this-" + method.getName())));
+        try {
+            License device = lockedTo(Lock.DEVICE_ID);
+            device.setDeviceID("THIS-getDeviceId");
+            License cloud = lockedTo(Lock.CLOUD_ID);
+            cloud.setCloudID("this-getInstanceId");
+            assertTrue(LicenseUtility.isLockValid(null, device, new Lock()));
+            assertTrue(LicenseUtility.isLockValid(null, cloud, new Lock()));
+            cloud.setCloudID("another-instance");
+            assertFalse(LicenseUtility.isLockValid(null, cloud, new Lock()));
+        } finally {
+            setCloud.invoke(null, previous);
+        }
+    }
+
+    private static License lockedTo(int lockType) {
+        License license = license(null);
+        license.setLockedTypeList(Arrays.asList(lockType));
+        return license;
+    }
+
+    @Test
+    void licencesHeldFromAServerCountAndAStoreFailureIsHandedOn() throws Exception {
+        FloatingLicense floating = new FloatingLicense();
+        floating.encryptedLicense = "ENCRYPTED";
+        group(floating);
+        assertSame(floating, LicenseUtility.getLicenses("", null, GROUP).get("ENCRYPTED"));
+
+        ConfigurationManager.getGroupInformation().get(GROUP).setFloatingLicenseStore(new FloatingLicenseStore(GROUP) {
+            @Override
+            public List<License> getAllLicenses() throws LicenseStoreException {
+                throw new LicenseStoreException(5998, "unreadable");
+            }
+        });
+        assertThrows(LicenseStoreException.class, () -> LicenseUtility.getLicenses("", null, GROUP));
     }
 }
