@@ -20,8 +20,8 @@ import org.w3c.dom.Node;
  * document the way ObjectToXmlMapping writes it. A getter of a simple type (text, number, boolean,
  * enum) reads the text of the child element (or the attribute, see {@link TagName}) of its property;
  * a list or array getter reads the items of its element; a getter of an interface type reads its
- * element as a further proxy. A missing node gives null (0 or false for a primitive). A setter
- * replaces the value that its getter returns.
+ * element as a further proxy. A missing node gives null (0 or false for a primitive, an empty list
+ * for a list). A setter replaces the value that its getter returns.
  */
 public class XmlToObjectProxy {
 
@@ -91,7 +91,7 @@ public class XmlToObjectProxy {
             }
             Element child = child(node, nodeName);
             if (child == null) {
-                return convert(null, type);
+                return List.class.isAssignableFrom(type) ? new ArrayList<Object>() : convert(null, type);
             }
             if (type.isArray() || List.class.isAssignableFrom(type)) {
                 return readItems(child, method.getGenericReturnType(), tag);

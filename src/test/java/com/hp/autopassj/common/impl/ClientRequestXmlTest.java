@@ -84,4 +84,15 @@ class ClientRequestXmlTest {
 		assertEquals(304, refused.getErrorCode());
 		assertEquals("no tokens", refused.getCustomMessage());
 	}
+
+	@Test
+	void missingListsAreReadAsEmptyLists() throws Exception {
+		String xml = "<Response><ResponseCode>500</ResponseCode></Response>";
+		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
+
+		Response response = (Response) new XmlToObjectProxy(document, Response.class).getImplementationObject();
+
+		assertEquals(Collections.emptyList(), response.getClientResponse());
+	}
 }

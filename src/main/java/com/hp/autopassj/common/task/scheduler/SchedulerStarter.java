@@ -38,10 +38,16 @@ public class SchedulerStarter {
 
     /**
      * @param task a task
-     * @return true when the starter holds a task equal to it
+     * @return true when the starter holds a task of its class: its callers make a new task each
+     *         time and ask whether one of that kind already runs
      */
     public synchronized boolean containsTask(Callable<?> task) {
-        return tasks.contains(task);
+        for (Callable<?> held : tasks) {
+            if (held.getClass() == task.getClass()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -33,6 +33,7 @@ import com.hp.autopassj.core.pdf.ProductDefinition;
 import com.hp.autopassj.exception.AutopassJException;
 import com.hp.autopassj.ls.ws.EnabledFeatureListResponse;
 import com.hp.autopassj.ls.ws.FeatureListResponse;
+import com.hp.autopassj.ls.ws.FeatureResponse;
 import com.hp.autopassj.ls.ws.FeatureUsageListResponse;
 import com.hp.autopassj.ls.ws.FeaturesResponse;
 import com.hp.autopassj.ls.ws.InstantDetailRequest;
@@ -211,15 +212,23 @@ public class ClientRequestResponseHandler {
 			throw new IOException(MESSAGES.getFormattedMessage("error.http.status", httpResponse.getStatusCode(),
 					httpResponse.getErrorResponseAsString()));
 		}
-		Document reply = httpResponse.getDocument();
-		if (reply == null && httpResponse.getInputStream() != null) {
+		return (Response) new XmlToObjectProxy(getReplyDocument(httpResponse), Response.class).getImplementationObject();
+	}
+
+	/**
+	 * The document of the reply: the one HttpResponse read from a text/xml reply, else the XML of
+	 * its stream; null when there is neither.
+	 */
+	private static Document getReplyDocument(HttpResponse argHttpResponse) throws IOException {
+		Document reply = argHttpResponse.getDocument();
+		if (reply == null && argHttpResponse.getInputStream() != null) {
 			try {
-				reply = XMLUtils.build(httpResponse.getInputStream());
+				reply = XMLUtils.build(argHttpResponse.getInputStream());
 			} catch (Exception argException) {
 				throw new IOException(argException);
 			}
 		}
-		return (Response) new XmlToObjectProxy(reply, Response.class).getImplementationObject();
+		return reply;
 	}
 
 	/**
@@ -242,7 +251,7 @@ public class ClientRequestResponseHandler {
 		if (httpResponse.getStatusCode() != 200) {
 			return null;
 		}
-		return (Response) new XmlToObjectProxy(httpResponse.getDocument(), Response.class).getImplementationObject();
+		return (Response) new XmlToObjectProxy(getReplyDocument(httpResponse), Response.class).getImplementationObject();
 	}
 
 	/**
@@ -443,10 +452,20 @@ public class ClientRequestResponseHandler {
 
 	/**
 	 * @param argIsFeatureEndPoint the path asks by feature id and version rather than by product;
-	 *            both are read the same way
+	 *            its reply, a FeatureResponse with one feature, is handed back as a list of it
 	 */
 	public FeatureListResponse getExplicitFeatureDetails(String argPath, boolean argIsFeatureEndPoint) throws AutopassJException {
-		return get(argPath, FeatureListResponse.class);
+		if (!argIsFeatureEndPoint) {
+			return get(argPath, FeatureListResponse.class);
+		}
+		FeatureResponse reply = get(argPath, FeatureResponse.class);
+		FeatureListResponse response = new FeatureListResponse();
+		if (reply.getFeature() != null) {
+			response.getFeature().add(reply.getFeature());
+		}
+		response.setStatus(reply.getStatus());
+		response.setErrorDetail(reply.getErrorDetail());
+		return response;
 	}
 
 	public EnabledFeatureListResponse getEnabledFeatureList(String argPath) throws AutopassJException {
@@ -537,7 +556,8 @@ public class ClientRequestResponseHandler {
 			throw statusException(argUrl, argHttpResponse);
 		}
 		try {
-			return XMLParser.xmlParse(reply, argReplyClass);
+			return XMLParser.xmlParse(argHttpResponse.getDocument() != null
+					? XMLUtils.getDocumentAsStream(argHttpResponse.getDocument()) : reply, argReplyClass);
 		} catch (Exception argException) {
 			if (status != 200) {
 				throw statusException(argUrl, argHttpResponse);

@@ -1,6 +1,7 @@
 package com.hp.autopassj.core.license.server;
 
 import com.hp.autopassj.bean.LicenseServer;
+import com.hp.autopassj.core.config.ConfigurationManager;
 import com.hp.autopassj.core.license.License;
 import com.hp.autopassj.core.notify.FloatingLicenseStatusManager;
 import com.hp.autopassj.exception.license.LicenseStoreException;
@@ -89,12 +90,15 @@ public abstract class AbstractLicenseStore implements LicenseStore {
 	}
 
 	/**
-	 * The servers come in the order of the licenses; the redundant server of a license, when it
-	 * has one, is set as the secondary of its primary server.
+	 * The servers come in the order of the licenses, each the configured server of the
+	 * LicenseServerManager when there is one (so with its credential and status); the redundant
+	 * server of a license, when it has one, is set as the secondary of its primary server.
 	 */
 	@Override
 	public List<LicenseServer> getAllLicenseServer() throws LicenseStoreException {
 		List<LicenseServer> servers = new ArrayList<LicenseServer>();
+		List<LicenseServer> configured = ConfigurationManager.getConfiguration(m_autopassGroup).getLicenseServerManager()
+				.getLicenseServers();
 		for (License license : getAllLicenses()) {
 			if (!(license instanceof FloatingLicense) || license.getFeatureID() == 11111) {
 				continue;
@@ -108,10 +112,13 @@ public abstract class AbstractLicenseStore implements LicenseStore {
 			if (servers.contains(server)) {
 				continue;
 			}
+			if (configured.contains(server)) {
+				server = configured.get(configured.indexOf(server));
+			}
 			String redundant = floatingLicense.getRedundantServerHostName();
 			if (redundant != null && !redundant.trim().isEmpty() && !redundant.trim().equalsIgnoreCase("null")) {
-				server.getSecondaryList().add(new LicenseServer(redundant.trim(), floatingLicense.getServerPort(),
-						floatingLicense.getServerProtocol()));
+				server.setSecondaryList(new ArrayList<LicenseServer>(Collections.singletonList(new LicenseServer(
+						redundant.trim(), floatingLicense.getServerPort(), floatingLicense.getServerProtocol()))));
 			}
 			servers.add(server);
 		}

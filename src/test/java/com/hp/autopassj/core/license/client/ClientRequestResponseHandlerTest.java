@@ -1,0 +1,81 @@
+package com.hp.autopassj.core.license.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.hp.autopassj.bean.AutopassServer;
+import com.hp.autopassj.bean.LicenseServer;
+import com.hp.autopassj.core.config.AutopassJConfigData;
+import com.hp.autopassj.core.config.ConfigurationBean;
+import com.hp.autopassj.core.config.ConfigurationManager;
+import com.hp.autopassj.ls.ws.FeatureListResponse;
+import com.hp.autopassj.ls.ws.Status;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Web service replies of a license server on this machine, read by the handler.
+ */
+class ClientRequestResponseHandlerTest {
+
+	private static final String GROUP = "ClientRequestResponseHandlerTest";
+
+	private HttpServer server;
+	private String contentType;
+	private String reply;
+	private ClientRequestResponseHandler handler;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		ConfigurationBean bean = new ConfigurationBean();
+		bean.setAutopassJConfigData(new AutopassJConfigData());
+		ConfigurationManager.setConfiguration(GROUP, bean);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", contentType);
+			exchange.sendResponseHeaders(200, body.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		});
+		server.start();
+		handler = new ClientRequestResponseHandler(null, GROUP);
+		handler.setLicenseServer(new LicenseServer(InetAddress.getLoopbackAddress().getHostAddress(),
+				server.getAddress().getPort(), AutopassServer.Protocol.HTTP.toString()));
+	}
+
+	@AfterEach
+	void tearDown() {
+		server.stop(0);
+		ConfigurationManager.getGroupInformation().remove(GROUP);
+	}
+
+	@Test
+	void featureEndPointReplyIsHandedBackAsAListOfItsFeature() throws Exception {
+		contentType = "application/xml";
+		reply = "<FeatureResponse><feature><featureID>12</featureID><featureVersion>1.0</featureVersion></feature>"
+				+ "<status>SUCCESS</status></FeatureResponse>";
+
+		FeatureListResponse response = handler.getExplicitFeatureDetails("/features?featureId=12&featureVersion=1.0", true);
+
+		assertEquals(1, response.getFeature().size());
+		assertEquals("12", response.getFeature().get(0).getFeatureID());
+		assertEquals(Status.SUCCESS, response.getStatus());
+	}
+
+	@Test
+	void textXmlReplyIsReadFromItsDocument() throws Exception {
+		contentType = "text/xml";
+		reply = "<FeatureListResponse><status>FAIL</status></FeatureListResponse>";
+
+		assertEquals(Status.FAIL, handler.getExplicitFeatureDetails("/features", false).getStatus());
+	}
+}
