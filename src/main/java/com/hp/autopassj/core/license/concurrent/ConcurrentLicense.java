@@ -436,7 +436,7 @@ public class ConcurrentLicense {
 		Response response = clientRequestResponseHandler.processClientRequest();
 
 		if (response.getResponseCode() == 200) {
-			if((response.getClientResponse()!= null) && (response.getClientResponse().get(0).getClientResponseCode() == 200)) {
+			if((response.getClientResponse()!= null) && !response.getClientResponse().isEmpty() && (response.getClientResponse().get(0).getClientResponseCode() == 200)) {
 				status  = true;
 			}
 			// A 200 response with no client responses returns false, not an error.
