@@ -82,7 +82,7 @@ public class ObjectToXmlMapping {
                 if (item == null) {
                     continue;
                 }
-                Class<?> itemClass = itemType instanceof Class ? (Class<?>) itemType : item.getClass();
+                Class<?> itemClass = itemType instanceof Class && itemType != Object.class ? (Class<?>) itemType : item.getClass();
                 String itemName = tag != null && !tag.innerValue().isEmpty() ? tag.innerValue() : typeName(itemClass);
                 Element child = document.createElement(itemName);
                 element.appendChild(child);
