@@ -123,11 +123,33 @@ public class ClientTrustManager implements X509TrustManager {
         return;
       else if (isAlternateNamePAS(cert))
         return;
-      else if (verifyCertificate(cert) != null)
+      else if (verifyCertificate(cert) != null && isLinkedToLeaf(oaChain, i))
         return;
     }
 
     throw new CertificateException("Invalid certificate");
+  }
+
+  /**
+   * Checks that each certificate from the leaf up to the given index is signed by the next one.
+   * 
+   * @param chain
+   *          certificate chain
+   * @param index
+   *          index of the verified certificate
+   * @return boolean linked
+   */
+  private static boolean isLinkedToLeaf(final X509Certificate[] chain, final int index) {
+    try {
+      for (int j = 0; j < index; ++j) {
+        if (!chain[j].getIssuerX500Principal().equals(chain[j + 1].getSubjectX500Principal()))
+          return false;
+        chain[j].verify(chain[j + 1].getPublicKey());
+      }
+      return true;
+    } catch (final GeneralSecurityException e) {
+      return false;
+    }
   }
 
   /**
