@@ -623,6 +623,12 @@ public class HttpClient {
         // then send it using gzip. Otherwise don't send it.
         httpURLConnection.addRequestProperty("Accept-Encoding","gzip");
 
+        if (header != null) {
+            for (Map.Entry<String, String> entry : header.entrySet()) {
+                httpURLConnection.setRequestProperty(entry.getKey(), entry.getValue());
+            }
+        }
+
         //Need to set all the cookies in every request.
         setCookiesInRequest(httpURLConnection);
         httpURLConnection.connect();
