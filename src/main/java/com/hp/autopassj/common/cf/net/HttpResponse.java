@@ -49,7 +49,7 @@ public class HttpResponse {
         }
         // The XML is parsed eagerly, so a parse failure surfaces as an IOException from this
         // constructor.
-        if(m_contentType != null && m_contentType.startsWith(HttpClient.XML_CONTENT_TYPE)){
+        if(m_inputStream != null && m_contentType != null && m_contentType.startsWith(HttpClient.XML_CONTENT_TYPE)){
             handleXMLResponse(m_inputStream);
         }
     }
@@ -191,11 +191,13 @@ public class HttpResponse {
         int count = 0;
         try {
             if(m_inputStream != null){
+                ByteArrayOutputStream baos = new ByteArrayOutputStream(BUFF_SIZE);
                 count = m_inputStream.read(buffer);
                 while( count != -1 ){
-                    builder.append(new String(buffer, 0, count));
+                    baos.write(buffer, 0, count);
                     count = m_inputStream.read(buffer);
                 }
+                builder.append(new String(baos.toByteArray()));
             }
         } catch (IOException ignore) {
             //Ignored due the existing interface won't allow us to do so.
@@ -214,11 +216,13 @@ public class HttpResponse {
         int count = 0;
         try {
             if(m_errorStream != null){
+                ByteArrayOutputStream baos = new ByteArrayOutputStream(BUFF_SIZE);
                 count = m_errorStream.read(buffer);
                 while( count != -1 ){
-                    builder.append(new String(buffer, 0, count));
+                    baos.write(buffer, 0, count);
                     count = m_errorStream.read(buffer);
                 }
+                builder.append(new String(baos.toByteArray()));
             }
         } catch (IOException ignore) {
             //Ignored due the existing interface won't allow us to do so.

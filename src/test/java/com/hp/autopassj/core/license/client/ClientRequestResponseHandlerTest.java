@@ -28,6 +28,7 @@ class ClientRequestResponseHandlerTest {
 	private static final String GROUP = "ClientRequestResponseHandlerTest";
 
 	private HttpServer server;
+	private int status = 200;
 	private String contentType;
 	private String reply;
 	private ClientRequestResponseHandler handler;
@@ -41,7 +42,7 @@ class ClientRequestResponseHandlerTest {
 		server.createContext("/", exchange -> {
 			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", contentType);
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(status, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
@@ -73,6 +74,15 @@ class ClientRequestResponseHandlerTest {
 
 	@Test
 	void textXmlReplyIsReadFromItsDocument() throws Exception {
+		contentType = "text/xml";
+		reply = "<FeatureListResponse><status>FAIL</status></FeatureListResponse>";
+
+		assertEquals(Status.FAIL, handler.getExplicitFeatureDetails("/features", false).getStatus());
+	}
+
+	@Test
+	void errorStatusWithTextXmlReplyIsReadFromItsBody() throws Exception {
+		status = 500;
 		contentType = "text/xml";
 		reply = "<FeatureListResponse><status>FAIL</status></FeatureListResponse>";
 
