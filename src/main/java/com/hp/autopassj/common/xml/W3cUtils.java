@@ -5,7 +5,7 @@ import com.hp.autopassj.services.logger.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
@@ -106,18 +106,18 @@ public class W3cUtils {
      */
     public static Document getDocument(File file)
             throws IOException {
-        FileReader fr = null;
+        FileInputStream fis = null;
         Document document = null;
         try {
-            // FileReader decodes with the platform default charset, not the encoding in the file's
+            // The raw bytes go to the parser, which decodes them with the encoding in the file's
             // XML declaration.
-            fr = new FileReader(file);
+            fis = new FileInputStream(file);
             DocumentBuilderFactory dbf = XMLParser.getDocumentBuilderFactory();
             dbf.setExpandEntityReferences(false);
             // A new builder per call, so no locking is needed, unlike the shared one in
             // W3cDocumentHelper.
             DocumentBuilder docBuilder = dbf.newDocumentBuilder();
-            document = docBuilder.parse(new InputSource(fr));
+            document = docBuilder.parse(new InputSource(fis));
         }
         catch (Exception e) {
             IOException IOe = new IOException(file.getAbsolutePath()+""+e.toString());
@@ -125,9 +125,9 @@ public class W3cUtils {
             throw IOe;
         }
         finally {
-            if (fr != null) {
+            if (fis != null) {
                 try {
-                    fr.close();
+                    fis.close();
                 } catch (IOException e) {
                     LOG.warn("W3cUtils.getDocument() ", "FileReader "+file.getAbsolutePath()+e.toString());
                 }
