@@ -629,11 +629,11 @@ public final class AutopassJConfigData {
 
 	private void setUserDefinedLocale() {
 		try {
-			s_autopassJLocale = new Locale("fr", "FR");
-			ResourceBundle.getBundle("Locale_resource", Locale.getDefault());
+			ResourceBundle bundle = ResourceBundle.getBundle("Locale_resource", Locale.getDefault());
+			s_autopassJLocale = bundle.getLocale();
 		} catch (Exception e)
 		{
-			s_autopassJLocale = new Locale("fr", "FR");
+			s_autopassJLocale = DefaultValues.getAutopassJDefaultLocale();
 		}
 	}
 
