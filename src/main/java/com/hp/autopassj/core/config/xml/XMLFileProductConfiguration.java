@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -247,11 +249,15 @@ public class XMLFileProductConfiguration implements XMLProductConfiguration {
 			fileReadWriteLock = acquireFileReadWriteLock();
 			fileReadWriteLock.writeLock().lock();
 
-			// Opening the stream truncates the file at once. Holding the write lock keeps readers
-			// that use the same lock from seeing it half-written.
-			xmlProductConfigFileStream = new FileOutputStream(xmlProductConfigFile);
+			// The XML is written to a temporary file next to the target and then moved over it,
+			// so the existing file stays intact if writing fails. Holding the write lock keeps
+			// readers that use the same lock from seeing a half-written state.
+			File tmpConfigFile = new File(xmlProductConfigFile.getPath() + ".tmp");
+			xmlProductConfigFileStream = new FileOutputStream(tmpConfigFile);
 
 			marshaller.marshal(productConfigurations, xmlProductConfigFileStream);
+			xmlProductConfigFileStream.close();
+			Files.move(tmpConfigFile.toPath(), xmlProductConfigFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		catch (FileNotFoundException ex) {
             String message = MESSAGES.getFormattedMessage("exception.config.xml.product.configuration.file.creation", xmlProductConfigFile.getPath(), ex.getMessage());
