@@ -156,6 +156,7 @@ public final class ProductDefinitionStore implements Cloneable {
 			// are handled. A listener can therefore already look it up by path, and later failures
 			// in those steps never remove it.
 			m_productDefinitions.put(productDefinitionPath, productDefinition);
+			m_currentproductDefinition = productDefinition;
 			setProductDefinitionPath(productDefinition,argProductDefinitionPath,argLockSize);
 			
 			//notify 
