@@ -45,8 +45,8 @@ public class ProductDefinitionUtility {
 	 */
 	public static int getRulesCount(ProductDefinition argProductDefinition, Integer ruleTableNumber) {
 		
-		// A missing table number yields 0 here, unlike getFeatureRules and getCapacityRules, which
-		// fail on a missing table when the rule map is non-empty.
+		// A missing table number yields 0 here, as getFeatureRules and getCapacityRules yield an
+		// empty map for it.
 		List<Rule> ruleTable = (List<Rule>) argProductDefinition.getRules().get(ruleTableNumber);
 		return ruleTable != null ? ruleTable.size() : 0;
 	}
@@ -63,8 +63,8 @@ public class ProductDefinitionUtility {
 		Map<Integer, List<Rule>> ruleMap = argProductDefinition.getRules();
 		if (ruleMap != null && ruleMap.size() > 0) {
 			List<Rule> rules = ruleMap.get(ruleTableNumber);
-			// If ruleMap has entries but none for ruleTableNumber, rules is null and this loop
-			// throws NullPointerException.
+			// If ruleMap has entries but none for ruleTableNumber, no rules are added.
+			if (rules == null) { rules = new ArrayList<>(); }
 			for (Rule rule : rules) {
 				// Keyed by rule count, so two rules with the same count keep only the later one;
 				// the TreeMap returns them in ascending count order.
@@ -87,8 +87,9 @@ public class ProductDefinitionUtility {
 		Map<Integer, List<Rule>> ruleMap = argProductDefinition.getRules();
 		if (ruleMap != null && ruleMap.size() > 0) {
 			// Same lookup as the null-checked ruleMap, read again from the definition; a missing
-			// table number still gives a null list here.
+			// table number gives a null list, read as an empty one.
 			List<Rule> rules = argProductDefinition.getRules().get(ruleTableNumber);
+			if (rules == null) { rules = new ArrayList<>(); }
 			for (Rule rule : rules) {
 				capacityRuleMap.put(rule.getRuleCount(), rule.getCapacityRule());
 			}
