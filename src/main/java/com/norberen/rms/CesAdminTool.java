@@ -676,7 +676,7 @@ public class CesAdminTool
                 }
                 if (c > 0 && c <= detailsProducts.size())
                 {
-                    Product p = (Product) detailsProducts.get(c - 1);
+                    Product p = detailsProducts.get(c - 1);
                     // Only products flagged isPA or isAP show details; any other valid choice
                     // shows the list again without a message.
                     if (p != null && (p.isPA || p.isAP))
@@ -801,7 +801,7 @@ public class CesAdminTool
                 if (c > 0 && c <= revokableProducts.size())
                 {
                     // valid option, pull it out
-                    Product p = (Product) revokableProducts.get(c - 1);
+                    Product p = revokableProducts.get(c - 1);
                     if (p != null)
                     {
                         // Only revokable or PA products go on; any other one shows REVOKE_COMPLEX
@@ -1005,7 +1005,7 @@ public class CesAdminTool
         }
 
         // chooseCommuterProduct returns only 99 or 1..size(), so c - 1 is a valid index here.
-        Product p = (Product) commutableProducts.get(c - 1);
+        Product p = commutableProducts.get(c - 1);
         if (p != null)
         {
             p.commuteOrReturn();
@@ -1031,7 +1031,7 @@ public class CesAdminTool
             return;
         }
 
-        Product p = (Product) commutableProducts.get(c - 1);
+        Product p = commutableProducts.get(c - 1);
         if (p != null)
         {
             p.commuteOrReturn();
@@ -1057,7 +1057,7 @@ public class CesAdminTool
             return;
         }
 
-        Product p = (Product) commutableProducts.get(c - 1);
+        Product p = commutableProducts.get(c - 1);
         if (p != null)
         {
             p.showUsers();

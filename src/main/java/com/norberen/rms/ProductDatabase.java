@@ -90,7 +90,7 @@ public class ProductDatabase {
 
 		// print out all of the features and some info
 		for (Map.Entry<String, Product> pe : productSet) {
-			Product p = (Product) pe.getValue();
+			Product p = pe.getValue();
 			Menu.outputInfo(Menu.repeats('-', 72));
 			Menu.outputInfo(String.format("%s", p.GetName()));
 			Menu.outputInfo(String.format("%-20s %s %-18s %s %-18s",
@@ -112,7 +112,7 @@ public class ProductDatabase {
 
 		System.out.println();
 		for (Map.Entry<String, Product> pe : productSet) {
-			Product p = (Product) pe.getValue();
+			Product p = pe.getValue();
 			// Pre-authorized products are kept even when their type is not revokable.
 			if( !revokableTypes.contains(p.type) && !p.isPA)
 				continue;
@@ -135,7 +135,7 @@ public class ProductDatabase {
 			return productList;
 
 		for (Map.Entry<String, Product> pe : productSet) {
-			Product p = (Product) pe.getValue();
+			Product p = pe.getValue();
 			Utility.trace("CommutableList: %s type %s\n", p.GetName(), p.type.toString());
 			if( !commutableTypes.contains(p.type) )
 				continue;
@@ -154,7 +154,7 @@ public class ProductDatabase {
 			return productList;
 
 		for (Map.Entry<String, Product> pe : productSet) {
-			Product p = (Product) pe.getValue();
+			Product p = pe.getValue();
 			Utility.trace("DetailsList: %s type %s\n", p.GetName(), p.type.toString());
 			// Only pre-authorized or Autopass products have details to show; every other type is
 			// skipped.
@@ -403,7 +403,7 @@ public class ProductDatabase {
 
 		// Populate the license count by looking at the individual components.
 		for (Map.Entry<String, Product> pe : products.entrySet()) {
-			Product p = (Product) pe.getValue();
+			Product p = pe.getValue();
 
 			p.CalculateLicenseCount();
 		}
@@ -447,7 +447,7 @@ public class ProductDatabase {
 		String productKey = formProductKey(productname, serial, expiryString);
 		Utility.trace("Feature is in %s\n", productKey);
 	
-		Product currentproduct = (Product) products.get(productKey);
+		Product currentproduct = products.get(productKey);
 		if (currentproduct == null) {
 			currentproduct = new Product(productname, serial, ces, aplic, server);
 			products.put(productKey, currentproduct);
@@ -499,13 +499,13 @@ public class ProductDatabase {
 		
 		// In the commuter-only views, a license already covered by a commuter entry is not listed
 		// again.
-		Product commutedProduct = (Product) products.get(commuterKey);
+		Product commutedProduct = products.get(commuterKey);
 		if( commutedProduct != null ) {
 			if( ( selected == DisplayView.COMMUTABLE ) || ( selected == DisplayView.SHOWUSERS  ) )
 				return;
 		}
 
-		Product currentproduct = (Product) products.get(productKey);
+		Product currentproduct = products.get(productKey);
 		if (currentproduct == null) {
 			currentproduct = new Product(ces, productname, serial, fi, li, server);
 			products.put(productKey, currentproduct);
@@ -551,7 +551,7 @@ public class ProductDatabase {
 
 		String productKey = formcommuterProductKey(productname, serial);
 		
-		Product currentproduct = (Product) products.get(productKey);
+		Product currentproduct = products.get(productKey);
 		if (currentproduct == null) {
 			currentproduct = new Product(ces, productname, serial, ci);
 			products.put(productKey, currentproduct);
@@ -587,7 +587,7 @@ public class ProductDatabase {
 
 		// Standalone products are keyed by product name alone, so they never merge with the
 		// name::serial::expiry entries.
-		Product currentproduct = (Product) products.get(productname);
+		Product currentproduct = products.get(productname);
 		if (currentproduct == null) {
 			currentproduct = new Product(ces, productname, serial, fi, null, server);
 			products.put(productname, currentproduct);
@@ -609,7 +609,7 @@ public class ProductDatabase {
 		Set<Map.Entry<String, FeatureLicenses>> productfeatures = p.features.entrySet();
 		for (Map.Entry<String, FeatureLicenses> pfl : productfeatures) {
 			String fk = pfl.getKey();
-			FeatureLicenses fl = (FeatureLicenses) pfl.getValue();
+			FeatureLicenses fl = pfl.getValue();
 			Utility.trace("... feature %s",  fl.GetFeatureName());
 			for(License lic : fl.lics )
 			{
@@ -646,7 +646,7 @@ public class ProductDatabase {
 			Set<Map.Entry<String, FeatureLicenses>> productfeatures = p.features.entrySet();
 			for (Map.Entry<String, FeatureLicenses> pfl : productfeatures) {
 				String fk = pfl.getKey();
-				FeatureLicenses fl = (FeatureLicenses) pfl.getValue();
+				FeatureLicenses fl = pfl.getValue();
 				// Assumes every feature of p is in the database-wide map; a missing key throws
 				// NullPointerException at the trace.
 				FeatureLicenses pdfl = features.get(fk);
@@ -714,7 +714,7 @@ public class ProductDatabase {
 		try {
 			Set<Map.Entry<String, FeatureLicenses>> productfeatures = p.features.entrySet();
 			for (Map.Entry<String, FeatureLicenses> pfl : productfeatures) {
-				FeatureLicenses fl = (FeatureLicenses) pfl.getValue();
+				FeatureLicenses fl = pfl.getValue();
 				for(License plic : fl.lics) {
 					Utility.trace("Delete+save %s %s %s %s\n", plic.GetFeatureName(), plic.GetFeatureVersion(), plic.hash, plic.serial);
 					String licString = ces.VLSdeleteLicenseFromFile(plic.GetFeatureName(), plic.GetFeatureVersion(), plic.hash);

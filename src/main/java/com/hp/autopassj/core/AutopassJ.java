@@ -886,7 +886,7 @@ public class AutopassJ {
             m_autopassGroup = "AUTOPASS_DEFAULT_GROUP";
         }
 
-        if(ConfigurationManager.getGroupInformation().containsKey(m_autopassGroup) && ((ConfigurationBean) ConfigurationManager.getGroupInformation().get(m_autopassGroup)).getLicenseStore()!=null && !overwriteGroup)
+        if(ConfigurationManager.getGroupInformation().containsKey(m_autopassGroup) && ConfigurationManager.getGroupInformation().get(m_autopassGroup).getLicenseStore()!=null && !overwriteGroup)
         {
         	m_licenseHandler = ConfigurationManager.getConfiguration(m_autopassGroup).getLicenseHandler();
         	setProductContext();

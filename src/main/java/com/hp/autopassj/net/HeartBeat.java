@@ -244,7 +244,7 @@ public class HeartBeat implements Runnable {
             	//The server is not the primary; its custom message names the primary to contact
             	response = this.getResponse(httpResponse);
             	
-            	ClientResponse clientResponse = (ClientResponse) response.getClientResponse().get(0);
+            	ClientResponse clientResponse = response.getClientResponse().get(0);
             	String primaryInfo = clientResponse.getCustomMessage();
             	String[] parsedPrimaryInfo = primaryInfo.split(":");
             	LicenseServer tempServer =  new LicenseServer(parsedPrimaryInfo[1], Integer.parseInt(parsedPrimaryInfo[2]),parsedPrimaryInfo[0]);

@@ -359,7 +359,7 @@ public class HeartBeatManager {
 
                             // Runnable target = m_heartBeat, HeartBeat result
                             heartBeatFuture = m_threadPoolExecutor.submit((Runnable) m_heartBeat,
-                                                                  (HeartBeat) m_heartBeat);
+                                                                  m_heartBeat);
                             m_heartBeatFutureList.add(heartBeatFuture);
                         } catch (Throwable t) {
                             t.printStackTrace();

@@ -959,7 +959,7 @@ public final class AutopassJCoreConstants {
     	Enumeration<String> keyEnumeration = hashTable.keys();
     	while(keyEnumeration.hasMoreElements())
     	{
-    		String tempKey = (String) keyEnumeration.nextElement();
+    		String tempKey = keyEnumeration.nextElement();
     		// A Hashtable holds no null values, so get on a key taken from its own enumeration
     		// never returns null. If argValue is null, equals returns false for every entry and
     		// the method returns null.

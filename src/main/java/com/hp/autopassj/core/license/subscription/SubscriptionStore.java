@@ -38,7 +38,7 @@ public class SubscriptionStore {
      */
     private static  List<SubscriptionParameter> subscriptions =new ArrayList<SubscriptionParameter>();
 	private static final Package PACKAGE = SubscriptionStore.class.getPackage();
-	private static final MessageImpl MESSAGES = (MessageImpl)MessageFactory.getMessageSource(PACKAGE );
+	private static final MessageImpl MESSAGES = MessageFactory.getMessageSource(PACKAGE );
 	/** the internal logging facility. */
 	private static final Logger LOG =
 			Logger.getLogger(SubscriptionStore.class.getName());

@@ -221,7 +221,7 @@ public class SubscriptionTextDataSource implements SubscriptionDataSource {
 										// removes every license with the matching ID, not just the
 										// first.
 										for(int count =0; count < subFromFile.getLicenses().getLicenses().size(); count++){
-											if(((LicenseBean) subFromFile.getLicenses().getLicenses().get(count)).getLicenseID() == temp.getLicenseID()){
+											if(subFromFile.getLicenses().getLicenses().get(count).getLicenseID() == temp.getLicenseID()){
 												subFromFile.getLicenses().getLicenses().remove(count);
 												count--;
 											}

@@ -47,7 +47,7 @@ public class ProductDefinitionUtility {
 		
 		// A missing table number yields 0 here, as getFeatureRules and getCapacityRules yield an
 		// empty map for it.
-		List<Rule> ruleTable = (List<Rule>) argProductDefinition.getRules().get(ruleTableNumber);
+		List<Rule> ruleTable = argProductDefinition.getRules().get(ruleTableNumber);
 		return ruleTable != null ? ruleTable.size() : 0;
 	}
 	

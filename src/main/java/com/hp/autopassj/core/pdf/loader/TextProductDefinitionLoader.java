@@ -732,7 +732,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
     Iterator<String> fltMinCapacityList = m_productDefinitionMap.keySet().iterator();
     while(fltMinCapacityList.hasNext()){
 
-      String key = (String)fltMinCapacityList.next();
+      String key = fltMinCapacityList.next();
       if( key.startsWith("FLT")){
         minCapacity = getValueFromTable(key);
         if(StringUtils.isNullOrWhitespace(minCapacity)){
@@ -756,7 +756,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
     HashMap<String,FeatureProperty> featureProperties = new HashMap<String,FeatureProperty>();
      Iterator<String> fptList = m_productDefinitionMap.keySet().iterator();
      while( fptList.hasNext()){
-     String featurePropertyElement = (String) fptList.next();
+     String featurePropertyElement = fptList.next();
         if(featurePropertyElement.startsWith("FPT"))
         {
           // For a key such as "FPT:12:1.0~Color", this gives "12:1.0~Color". The '~' splits it
@@ -822,7 +822,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
 
     while( featureKeys.hasNext())
     {
-      String featureElement = (String) featureKeys.next();
+      String featureElement = featureKeys.next();
       // Any key starting with "FT" is treated as a feature row. Keys come from a HashMap, so the
       // result list has no fixed order.
       if (featureElement.startsWith("FT"))
@@ -838,7 +838,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
             // The lookup key "id:version" must match the FLT and FPT keys with their table prefix
             // removed.
             String featureString = feature.getFeatureID()+":"+feature.getFeatureVersion();
-            value = (String) fltMinCapacityList.get(featureString);
+            value = fltMinCapacityList.get(featureString);
 
             // An FLT value of "0" or a missing value leaves the row's minimum capacity untouched.
             // Otherwise the value is "minCapacity~commuterDays", for example "10~30".
@@ -1025,7 +1025,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
     Iterator<String> ruleKeys = m_productDefinitionMap.keySet().iterator();
     int ruleTableCount = 0;
     while (ruleKeys.hasNext()) {
-      String ruleTableElement = (String) ruleKeys.next();
+      String ruleTableElement = ruleKeys.next();
       if( ruleTableElement.startsWith("RT")) {
 
         // Rule tables are numbered from 0 with no gaps. The outer loop runs once per "RT" key, and
@@ -1062,12 +1062,12 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
     ArrayList<String> ruleTokens = StringUtils.getTokens(theRule, "~");
     // A rule must split into exactly three '~' fields, or the whole rule set fails.
     if (ruleTokens.size() == 3) {
-      String token = (String)ruleTokens.get(0);
+      String token = ruleTokens.get(0);
       // The first token is "key,ruleCount". For "RT:0:1,3~f~c", the rule count is 3, the feature
       // rule is "f" and the capacity rule is "c".
       rule.setRuleCount(StringUtils.getIntegerValue(token.substring(token.indexOf(',')+1)));
-      rule.setFeatureRule((String)ruleTokens.get(1));
-      rule.setCapacityRule((String)ruleTokens.get(2));
+      rule.setFeatureRule(ruleTokens.get(1));
+      rule.setCapacityRule(ruleTokens.get(2));
     }
     else {
       throw new ProductDefinitionConstructException(5906,
@@ -1079,7 +1079,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
   private String getValueFromTable (String theKey) throws ProductDefinitionConstructException
   {
     // Returns null for a missing key. Callers decide whether null means false, 0 or an error.
-    return  (String) m_productDefinitionMap.get(theKey);
+    return  m_productDefinitionMap.get(theKey);
   }
 
   /* This method queries the PDF map table to the appropriate key and
@@ -1090,7 +1090,7 @@ public class TextProductDefinitionLoader implements ProductDefinitionLoader
     // Every repeating group stores its size under "<group>:Count", and the items sit at indexes 1
     // through Count.
     String key = getKey(argKey, "Count");
-    String count =  (String) m_productDefinitionMap.get(key);
+    String count =  m_productDefinitionMap.get(key);
 
     return StringUtils.getIntegerValue(count);
   }

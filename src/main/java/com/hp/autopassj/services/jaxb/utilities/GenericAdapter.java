@@ -70,7 +70,7 @@ public class GenericAdapter <T> extends XmlAdapter {
     @Override
     public Object marshal(Object o) throws Exception {
         try{
-            return (Pair<T>[]) marshal((HashMap<String, ArrayList<T>>) o);
+            return marshal((HashMap<String, ArrayList<T>>) o);
         } catch (AdapterException ex) {
             return null;
         }
@@ -87,7 +87,7 @@ public class GenericAdapter <T> extends XmlAdapter {
     @Override
     public Object unmarshal(Object o) throws Exception {
         try{
-            return (HashMap<String, ArrayList<T>>) unmarshal((Pair<T>[]) o);
+            return unmarshal((Pair<T>[]) o);
         } catch (AdapterException ex) {
             return null;
         }
