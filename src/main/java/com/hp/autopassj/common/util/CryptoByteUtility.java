@@ -1,6 +1,5 @@
 package com.hp.autopassj.common.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -91,14 +90,8 @@ public class CryptoByteUtility {
      */    
     public static byte[] readStream(InputStream is) throws IOException{
         // Read from stream.
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte buf[] = new byte[4096];
-        int n;
         // The stream is read until its end, so the array holds all remaining data.
-        while ((n = is.read(buf)) != -1) {
-            bos.write(buf, 0, n);
-        }
-        byte b[] = bos.toByteArray();
+        byte b[] = is.readAllBytes();
         // The stream is always closed on success, so callers must not reuse it; on a read error it
         // is left open.
         is.close();

@@ -187,20 +187,8 @@ public class HttpResponse {
         // Reading drains the buffered stream. A second call, or a call after getInputStream was
         // read, returns an empty string.
         StringBuilder builder = new StringBuilder();
-        byte [] buffer = new byte[BUFF_SIZE];
-        int count = 0;
-        try {
-            if(m_inputStream != null){
-                ByteArrayOutputStream baos = new ByteArrayOutputStream(BUFF_SIZE);
-                count = m_inputStream.read(buffer);
-                while( count != -1 ){
-                    baos.write(buffer, 0, count);
-                    count = m_inputStream.read(buffer);
-                }
-                builder.append(new String(baos.toByteArray()));
-            }
-        } catch (IOException ignore) {
-            //Ignored due the existing interface won't allow us to do so.
+        if(m_inputStream != null){
+            builder.append(new String(m_inputStream.readAllBytes()));
         }
         return builder.toString();
     }
@@ -212,17 +200,9 @@ public class HttpResponse {
     public String getErrorResponseAsString() {
         // Drains the live error stream. Only the first call returns its content.
         StringBuilder builder = new StringBuilder();
-        byte [] buffer = new byte[BUFF_SIZE];
-        int count = 0;
         try {
             if(m_errorStream != null){
-                ByteArrayOutputStream baos = new ByteArrayOutputStream(BUFF_SIZE);
-                count = m_errorStream.read(buffer);
-                while( count != -1 ){
-                    baos.write(buffer, 0, count);
-                    count = m_errorStream.read(buffer);
-                }
-                builder.append(new String(baos.toByteArray()));
+                builder.append(new String(m_errorStream.readAllBytes()));
             }
         } catch (IOException ignore) {
             //Ignored due the existing interface won't allow us to do so.
