@@ -68,18 +68,15 @@ public class CryptoByteUtility {
     }
 
     /**
-     * This API reads the available contents of the Input Stream and closes it.
-     * The given byte array is not filled.
+     * This API reads the contents of the Input Stream into the given byte array, until the array
+     * is full or the stream ends, and closes it.
      * @param is
      * @param bData
      * @throws IOException
      */
     public static void copyStream(InputStream is, byte[] bData) throws IOException{
         // Read from stream.
-        byte b[] = new byte[is.available()];
-        // available() is only an estimate and a single read may return fewer bytes, so the buffer
-        // can be only partly filled; bData is never written.
-        is.read(b);
+        is.readNBytes(bData, 0, bData.length);
         is.close();
     }
 

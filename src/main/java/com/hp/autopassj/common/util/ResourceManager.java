@@ -150,7 +150,7 @@ public class ResourceManager {
      * Will delete the directory as call to File.delete is used.
      *
      * @param argDir        -dir which will be deleted
-     * @param excludeDir    -passed on to the nested deletions
+     * @param excludeDir    -folder name that is kept, at every level
      * @return the status of deleting the directory
      */
     public static boolean deleteDir(File argDir, String excludeDir) {
@@ -159,7 +159,7 @@ public class ResourceManager {
             for (int i = 0; i < insideFiles.length; i++) {
                 if (insideFiles[i].isFile()) {
                     insideFiles[i].delete();
-                } else {
+                } else if (!insideFiles[i].getName().equalsIgnoreCase(excludeDir)) {
                     deleteDir(insideFiles[i], excludeDir);
                 }
             }
