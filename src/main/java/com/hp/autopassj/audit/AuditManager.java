@@ -76,9 +76,11 @@ public class AuditManager
             // Add audit data to the list
             try {
                 m_lock.lock();
-                // add throws IllegalStateException when the queue is full, so a full buffer makes
-                // the audit call fail.
-                m_auditBuffer.add(argAuditBean);
+                // A full buffer is written out first, so the event is kept.
+                if (!m_auditBuffer.offer(argAuditBean)) {
+                    forceWrite();
+                    m_auditBuffer.add(argAuditBean);
+                }
                 
                 // Indicate that buffer is not empty
                 m_emptyBuffer.signalAll();
@@ -158,19 +160,16 @@ public class AuditManager
                     	
                     	// Reset waitTime
                     	waitTime = 0;
-                    	
-                    	// Sleeping while holding the lock blocks callers of audit() for about 500
-                    	// ms after each write.
-                    	try{Thread.sleep(WAIT_TIME);}catch(InterruptedException e){
-                    		
-                                LOG.error(" AuditEvent.writeMessages() ", MESSAGES.getMessage("Write.Message.interrupted"),e);
-                    	}
-                        
-                    	
                     }                   
                     finally
                     {
                     	m_lock.unlock();
+                    }
+                    
+                    // Sleep after the lock is released, so callers of audit() are not held up.
+                    try{Thread.sleep(WAIT_TIME);}catch(InterruptedException e){
+                    	
+                            LOG.error(" AuditEvent.writeMessages() ", MESSAGES.getMessage("Write.Message.interrupted"),e);
                     }
                 }
                 else
