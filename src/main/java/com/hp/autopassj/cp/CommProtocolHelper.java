@@ -189,7 +189,8 @@ public final class CommProtocolHelper {
 				try {
 					commProtocol = CommunicationProtocolFactory.getCommunicationProtocol(protocolName);
 				} catch (UnsupportedEncodingException e) {
-					// do nothing
+					// not supported here: try the next name
+					continue;
 				}
 
 				if (commProtocol != null) {

@@ -544,9 +544,9 @@ public class EventQueueManager
 				result = theInstance;
 				if (result == null)
 				{
+					eventNotificationExecutor = Executors.newFixedThreadPool(5);
 					theInstance = new EventQueueManager();
 					result = theInstance;
-					eventNotificationExecutor = Executors.newFixedThreadPool(5);
 				}
 			}	
 		}
