@@ -8,7 +8,7 @@ import unnamed.ProcessingException;
 public class CryptoAutopassJException extends Exception
 {
 	
-	private CryptoErrorDetails errorDetails;
+	private CryptoErrorDetails errorDetails = new CryptoErrorDetails();
 	
 	private static final long serialVersionUID = 1L;
 	
