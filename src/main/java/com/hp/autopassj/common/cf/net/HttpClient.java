@@ -674,8 +674,8 @@ public class HttpClient {
      */
     private void setCookiesInRequest(HttpURLConnection argHttpURLConnection) {
         // Sends all stored cookies in one header as name=value pairs joined by "; ". Names and
-        // values are stripped to ASCII letters and digits. For example, JSESSION_ID=a-1 is sent as
-        // JSESSIONID=a1. With an empty map, no Cookie header is set.
+        // values keep only the characters a cookie value may hold, so JSESSION_ID=a-1.b is sent as
+        // it came. With an empty map, no Cookie header is set.
         if(m_cookieMap.size() > 0) {
             Set<String> cookieKeySet = m_cookieMap.keySet();
             StringBuilder builder = new StringBuilder();
@@ -746,10 +746,11 @@ public class HttpClient {
     }
 
     /**
-     * Removes every character outside a-z, A-Z and 0-9. A null value throws NullPointerException.
+     * Removes every character that a cookie value may not hold: controls, space, '"', ',', ';',
+     * '\' and non-ASCII. A null value throws NullPointerException.
      */
     public static String validatingSpecialChar(String value) {
-        value = value.replaceAll("[^a-zA-Z0-9]","");
+        value = value.replaceAll("[^\\x21\\x23-\\x2B\\x2D-\\x3A\\x3C-\\x5B\\x5D-\\x7E]","");
         return  value;
     }
 }
